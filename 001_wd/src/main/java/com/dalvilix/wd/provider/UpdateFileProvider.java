@@ -1,0 +1,6 @@
+package com.dalvilix.wd.provider;
+
+import android.support.v4.content.FileProvider;
+
+public class UpdateFileProvider extends FileProvider {
+}

@@ -1,0 +1,15 @@
+package com.dalvilix.wd.adpld.listener;
+
+public interface PldInterstitialListener {
+
+    public void onAdReady();
+
+    public void onAdShow();
+
+    public void onAdClose();
+
+    public void onAdClick();
+
+    public void onAdError(String msg);
+
+}
