@@ -11,7 +11,7 @@ import com.dalvilix.utils.AppMarketUtils;
 import com.dalvilix.utils.AppUtils;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.NetworkUtils;
-import com.dalvilix.wd.api.IWdSDKWrapper;
+import com.dalvilix.wd.b.SdkApi;
 import com.dalvilix.wd.bean.AdBean;
 import com.dalvilix.wd.bean.MobileData;
 import com.dalvilix.wd.bean.OnlyOne;
@@ -51,7 +51,7 @@ import java.util.Map;
  * initSDKActivity and the getXxxWrapper factories. Features a platform does not override log a
  * message and do nothing.
  */
-public abstract class BaseWdSDKWrapper implements IWdSDKWrapper {
+public abstract class BaseWdSDKWrapper implements SdkApi {
     private static final String TAG = "BaseWdSDKWrapper";
     protected Application mContext;
     /**

@@ -8,7 +8,8 @@ import android.text.TextUtils;
 
 import com.dalvilix.utils.AppUtils;
 import com.dalvilix.utils.LogUtils;
-import com.dalvilix.wd.b.d;
+import com.dalvilix.wd.b.AppUpdateModule;
+import com.dalvilix.wd.b.SdkApi;
 import com.dalvilix.wd.grant.PermissionHelper;
 import com.dalvilix.wd.grant.PermissionsResultAction;
 import com.dalvilix.wd.listener.WAccountListener;
@@ -30,7 +31,7 @@ import com.tencent.bugly.crashreport.CrashReport;
  * 多广告位接口：n个广告位初始化n次，显示哪个就传对应的position
  */
 
-public class WdSDKProxy implements com.dalvilix.wd.b.a, d {
+public class WdSDKProxy implements SdkApi, AppUpdateModule {
 
     private static final String TAG = "WdSDKProxy";
     /**
@@ -51,7 +52,7 @@ public class WdSDKProxy implements com.dalvilix.wd.b.a, d {
      * it, so calls made before that point, or in another process, are dropped after a log line
      * instead of throwing.
      */
-    private com.dalvilix.wd.b.a mBase;
+    private SdkApi mBase;
 
     /**
      * Lazily creates the single proxy. The second null check inside the lock stops two threads

@@ -1,0 +1,7 @@
+package com.dalvilix.wd.bean;
+
+/**
+ * 移动数据
+ */
+public class MobileData {
+}
