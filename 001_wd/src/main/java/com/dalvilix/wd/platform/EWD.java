@@ -55,6 +55,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
         setNativeInterstitialInterface();
         setSpecAdInterface();
         setAppMarketInterface();
+        setAccountInterface();
         setOtherInterface();
     }
 
@@ -593,11 +594,11 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
             }
         });
         // 发送信息
-        mNativeAndroid.setExternalInterface("verified", new INativePlayer.INativeInterface() {
+        mNativeAndroid.setExternalInterface("sendInfo", new INativePlayer.INativeInterface() {
             @Override
             public void callback(String s) {
                 if (TextUtils.isEmpty(s)) {
-                    LogUtils.e(TAG, "verified 参数错误，请检查");
+                    LogUtils.e(TAG, "sendInfo 参数错误，请检查");
                     return;
                 }
                 sendInfo(s);

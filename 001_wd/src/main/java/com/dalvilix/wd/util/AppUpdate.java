@@ -47,6 +47,11 @@ public class AppUpdate {
 
     public AppUpdate(Context context) {
         mContext = context;
+        // The meta-data "wd_server_url" points the check at another server.
+        String serverUrl = AppUtils.getApplicationMetaData(context, "wd_server_url");
+        if (!TextUtils.isEmpty(serverUrl)) {
+            mUpdateUrl = serverUrl + "/getsdkdata";
+        }
     }
 
     private void showUpdateDialog(final UpdateBean bean) {
