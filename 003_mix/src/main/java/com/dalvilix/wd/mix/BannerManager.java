@@ -3,6 +3,7 @@ package com.dalvilix.wd.mix;
 import android.app.Activity;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -60,17 +61,18 @@ public class BannerManager extends BannerWrapper {
         // container to MixBannerAd, so it must already have a parent.
         ViewGroup contentView = (ViewGroup) activity.getWindow().getDecorView();
         contentView.addView(container);
-        // Gravity 1 to 3 gives anchorSide 0 and 4 to 6 gives 1. Any other value leaves anchorSide
-        // at 0. The same raw value is also the container's layout gravity.
+        // getGravity() holds the Gravity flags of position 1 to 6: the top ones (1 to 3) give
+        // anchorSide 0 and the bottom ones (4 to 6) give 1. The same value is also the container's
+        // layout gravity.
         switch (super.mPositionBean.getGravity()) {
-            case 1:
-            case 2:
-            case 3:
+            case Gravity.LEFT | Gravity.TOP:
+            case Gravity.RIGHT | Gravity.TOP:
+            case Gravity.CENTER_HORIZONTAL | Gravity.TOP:
                 anchorSide = 0;
                 break;
-            case 4:
-            case 5:
-            case 6:
+            case Gravity.LEFT | Gravity.BOTTOM:
+            case Gravity.RIGHT | Gravity.BOTTOM:
+            case Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM:
                 anchorSide = 1;
                 break;
             default:

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -75,16 +76,16 @@ public class NativeBannerManager extends BannerWrapper {
         decorView.addView(container);
         // Map the configured position to the side value passed when loading the banner
         switch (mPositionBean.getGravity()) {
-            // Gravity 1 to 3 gives side 0 and 4 to 6 gives side 1. Any other value keeps the
-            // default 0.
-            case 1:
-            case 2:
-            case 3:
+            // The Gravity flags of position 1 to 3 (top) give side 0 and of 4 to 6 (bottom) give
+            // side 1.
+            case Gravity.LEFT | Gravity.TOP:
+            case Gravity.RIGHT | Gravity.TOP:
+            case Gravity.CENTER_HORIZONTAL | Gravity.TOP:
                 anchorSide = 0;
                 break;
-            case 4:
-            case 5:
-            case 6:
+            case Gravity.LEFT | Gravity.BOTTOM:
+            case Gravity.RIGHT | Gravity.BOTTOM:
+            case Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM:
                 anchorSide = 1;
                 break;
         }

@@ -1,0 +1,56 @@
+package com.dalvilix.wd.admix.ad;
+
+import android.app.Activity;
+import android.view.Gravity;
+
+import com.dalvilix.wd.admix.listener.out.OutNativeInterstitialListener;
+
+/**
+ * Stand-in for the ad network's native interstitial (see {@link MixAd}): shown full screen over the activity.
+ */
+public class MixNativeInterstitialAd {
+
+    private static final MixNativeInterstitialAd INSTANCE = new MixNativeInterstitialAd();
+    private final MixAd mAd = new MixAd("native interstitial", 0xFF6A1B9A);
+
+    public static MixNativeInterstitialAd getInstance() {
+        return INSTANCE;
+    }
+
+    public void loadNativeInterstitial(Activity activity, final OutNativeInterstitialListener listener) {
+        mAd.load(activity, new MixAd.Events() {
+            @Override
+            void ready() {
+                listener.onAdReady();
+            }
+
+            @Override
+            void show() {
+                listener.onAdShow();
+            }
+
+            @Override
+            void click() {
+                listener.onAdClick();
+            }
+
+            @Override
+            void close() {
+                listener.onAdClose();
+            }
+
+            @Override
+            void error(String msg) {
+                listener.onAdError(msg);
+            }
+        });
+    }
+
+    public void showNativeInterstitial() {
+        mAd.show(null, Gravity.CENTER);
+    }
+
+    public void destroyNativeInterstitial() {
+        mAd.destroy();
+    }
+}
