@@ -34,7 +34,8 @@ public class AppUpdate {
     private final static String TAG = "AppUpdate";
     private Context mContext;
 
-    private String mDownloadPath = Environment.DIRECTORY_DOWNLOADS + "/PLD_UPDATE";
+    // Under the public Download directory (a standard directory, as Android 10 and later require)
+    private String mDownloadPath = "PLD_UPDATE";
     private BroadcastReceiver mDownloadReceiver;
     private BroadcastReceiver mInstallReceiver;
     private DownloadManager mDownloadManager;
@@ -111,7 +112,7 @@ public class AppUpdate {
         // VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION：仅在下载完成后可见
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_ONLY_COMPLETION);
         // 设置下载到本地SDCard的指定路径
-        request.setDestinationInExternalPublicDir(mDownloadPath, fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, mDownloadPath + fileName);
         request.setVisibleInDownloadsUi(true);
 
         mDownloadManager = (DownloadManager) mContext.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -20,7 +20,7 @@ public class ApkDownload {
     private Context mContext;
     private DownloadManager mDownloadManager; // 系统下载
     private BroadcastReceiver mDownloadReceiver;
-    private String mDownloadPath = Environment.DIRECTORY_DOWNLOADS + "/" + "PLD_DOWNLOAD"; // 文件目录
+    private String mDownloadPath = "PLD_DOWNLOAD"; // 文件目录(在公共Download目录下，Android 10起只接受标准目录)
     private long mDownloadId; // 下载id，是该下载请求在整个系统中的唯一标识
 
     // 安装所必须
@@ -106,7 +106,7 @@ public class ApkDownload {
                 .setTitle(appName) // 显示在通知中的标题
                 .setMimeType("application/vnd.android.package-archive")
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED) // 下载过程中和下载完成后通知栏都显示
-                .setDestinationInExternalPublicDir(mDownloadPath, apkFileName)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, mDownloadPath + apkFileName)
                 .setVisibleInDownloadsUi(true);
 
 
