@@ -1,6 +1,9 @@
 package com.dalvilix.wd.adpld;
 
 import android.app.Application;
+import android.text.TextUtils;
+
+import com.dalvilix.utils.AppUtils;
 
 import com.dalvilix.wd.adpld.utils.PldLogUtils;
 
@@ -36,6 +39,12 @@ public class PldAdManager {
      */
     public void init(Application application, boolean isDebug) {
         PldLogUtils.isLog = isDebug;
+        // The meta-data "pld_server_url" points the ads and their reports at another server.
+        String serverUrl = AppUtils.getApplicationMetaData(application, "pld_server_url");
+        if (!TextUtils.isEmpty(serverUrl)) {
+            Constants.AD_URL = serverUrl + "/getCustomAd";
+            Constants.REPORT_URL = serverUrl + "/customAdStats";
+        }
 
         PldLogUtils.e(TAG, "---SDK Version:" + Constants.VERSION_NAME);
     }

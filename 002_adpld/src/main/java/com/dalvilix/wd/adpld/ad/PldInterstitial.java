@@ -124,10 +124,10 @@ public class PldInterstitial extends Dialog {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        mAdBean = adBean;
+
                         // 广告已加载，等待展示
                         mInterstitialListener.onAdReady();
-
-                        mAdBean = adBean;
                     }
                 });
             }
@@ -172,7 +172,7 @@ public class PldInterstitial extends Dialog {
                             // 广告下载事件上报
                             ReportHelper.getInstance().reportAdEvent(mAdBean.getId(), mUniqueId, Constants.EVENT_DOWNLOAD);
                         } else {
-                            LandingPageActivity.start(mContext, title, landingUrl);
+                            LandingPageActivity.start(getContext(), title, landingUrl);
                         }
                     }
                 });

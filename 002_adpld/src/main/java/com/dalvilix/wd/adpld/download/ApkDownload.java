@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.dalvilix.wd.adpld.utils.PldLogUtils;
+import com.dalvilix.wd.provider.UpdateFileProvider;
 
 import java.io.File;
 
@@ -132,7 +133,7 @@ public class ApkDownload {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             PldLogUtils.e(TAG, "installApk---7.0及以上");
             //通过FileProvider创建一个content类型的Uri
-            Uri uri4File = ApkProvider.getUriForFile(mContext, mContext.getPackageName() + ".FileProvider", file);
+            Uri uri4File = UpdateFileProvider.getUriForFile(mContext, mContext.getPackageName() + ".FileProvider", file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setDataAndType(uri4File, "application/vnd.android.package-archive");
