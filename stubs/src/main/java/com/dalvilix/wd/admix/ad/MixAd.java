@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dalvilix.wd.admix.listener.out.OutAdListener;
+import com.dalvilix.wd.admix.listener.out.OutRewardVideoListener;
+
 /**
  * Stand-in for one ad of the ad network (an ad service is not rebuilt): loading answers ready, or
  * the error a test or the example asked for; showing puts a plain view on screen (tag "mix_ad",
@@ -41,6 +44,52 @@ public class MixAd {
         abstract void close();
 
         abstract void error(String msg);
+
+        /**
+         * The events of a listener with a click (and, for reward videos, complete and reward).
+         */
+        static Events of(final OutAdListener listener) {
+            return new Events() {
+                @Override
+                void ready() {
+                    listener.onAdReady();
+                }
+
+                @Override
+                void show() {
+                    listener.onAdShow();
+                }
+
+                @Override
+                void click() {
+                    listener.onAdClick();
+                }
+
+                @Override
+                void complete() {
+                    if (listener instanceof OutRewardVideoListener) {
+                        ((OutRewardVideoListener) listener).onAdComplete();
+                    }
+                }
+
+                @Override
+                void reward() {
+                    if (listener instanceof OutRewardVideoListener) {
+                        ((OutRewardVideoListener) listener).onAdReward();
+                    }
+                }
+
+                @Override
+                void close() {
+                    listener.onAdClose();
+                }
+
+                @Override
+                void error(String msg) {
+                    listener.onAdError(msg);
+                }
+            };
+        }
     }
 
     private final String mName;
@@ -55,7 +104,10 @@ public class MixAd {
         mColor = color;
     }
 
-    void load(Activity activity, Events events) {
+    /**
+     * Loads an ad; whether it loaded.
+     */
+    boolean load(Activity activity, Events events) {
         mActivity = activity;
         mEvents = events;
         String error = nextLoadError;
@@ -66,6 +118,7 @@ public class MixAd {
         } else {
             events.ready();
         }
+        return mLoaded;
     }
 
     /**

@@ -20,36 +20,11 @@ public class MixBannerAd {
         return INSTANCE;
     }
 
-    public void loadBanner(Activity activity, final FrameLayout container, int anchorSide, final OutBannerListener listener) {
+    public void loadBanner(Activity activity, FrameLayout container, int anchorSide, OutBannerListener listener) {
         this.anchorSide = anchorSide;
-        final int gravity = anchorSide == 1 ? Gravity.BOTTOM : Gravity.TOP;
-        mAd.load(activity, new MixAd.Events() {
-            @Override
-            void ready() {
-                listener.onAdReady();
-                mAd.show(container, gravity);
-            }
-
-            @Override
-            void show() {
-                listener.onAdShow();
-            }
-
-            @Override
-            void click() {
-                listener.onAdClick();
-            }
-
-            @Override
-            void close() {
-                listener.onAdClose();
-            }
-
-            @Override
-            void error(String msg) {
-                listener.onAdError(msg);
-            }
-        });
+        if (mAd.load(activity, MixAd.Events.of(listener))) {
+            mAd.show(container, anchorSide == 1 ? Gravity.BOTTOM : Gravity.TOP);
+        }
     }
 
     public void closeBanner() {

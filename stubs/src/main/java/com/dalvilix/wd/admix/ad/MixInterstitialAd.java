@@ -17,33 +17,8 @@ public class MixInterstitialAd {
         return INSTANCE;
     }
 
-    public void loadInterstitial(Activity activity, final OutInterstitialListener listener) {
-        mAd.load(activity, new MixAd.Events() {
-            @Override
-            void ready() {
-                listener.onAdReady();
-            }
-
-            @Override
-            void show() {
-                listener.onAdShow();
-            }
-
-            @Override
-            void click() {
-                listener.onAdClick();
-            }
-
-            @Override
-            void close() {
-                listener.onAdClose();
-            }
-
-            @Override
-            void error(String msg) {
-                listener.onAdError(msg);
-            }
-        });
+    public void loadInterstitial(Activity activity, OutInterstitialListener listener) {
+        mAd.load(activity, MixAd.Events.of(listener));
     }
 
     public void showInterstitial() {

@@ -17,43 +17,8 @@ public class MixRewardVideoAd {
         return INSTANCE;
     }
 
-    public void loadRewardVideo(Activity activity, final OutRewardVideoListener listener) {
-        mAd.load(activity, new MixAd.Events() {
-            @Override
-            void ready() {
-                listener.onAdReady();
-            }
-
-            @Override
-            void show() {
-                listener.onAdShow();
-            }
-
-            @Override
-            void click() {
-                listener.onAdClick();
-            }
-
-            @Override
-            void complete() {
-                listener.onAdComplete();
-            }
-
-            @Override
-            void reward() {
-                listener.onAdReward();
-            }
-
-            @Override
-            void close() {
-                listener.onAdClose();
-            }
-
-            @Override
-            void error(String msg) {
-                listener.onAdError(msg);
-            }
-        });
+    public void loadRewardVideo(Activity activity, OutRewardVideoListener listener) {
+        mAd.load(activity, MixAd.Events.of(listener));
     }
 
     public void showRewardVideo() {

@@ -1,17 +1,7 @@
 package com.dalvilix.wd.admix.listener.out;
 
 /**
- * Stand-in for the ad network's listener (the network is not rebuilt; see the ad classes).
+ * Stand-in for the ad network's listener of this kind (see {@link OutAdListener}).
  */
-public interface OutInterstitialListener {
-
-    void onAdReady();
-
-    void onAdShow();
-
-    void onAdClose();
-
-    void onAdClick();
-
-    void onAdError(String msg);
+public interface OutInterstitialListener extends OutAdListener {
 }

@@ -3,19 +3,9 @@ package com.dalvilix.wd.admix.listener.out;
 /**
  * Stand-in for the ad network's reward video listener.
  */
-public interface OutRewardVideoListener {
-
-    void onAdReady();
-
-    void onAdShow();
+public interface OutRewardVideoListener extends OutAdListener {
 
     void onAdComplete();
 
-    void onAdClick();
-
-    void onAdClose();
-
     void onAdReward();
-
-    void onAdError(String msg);
 }
