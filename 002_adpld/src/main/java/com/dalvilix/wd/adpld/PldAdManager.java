@@ -4,7 +4,6 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.dalvilix.utils.AppUtils;
-
 import com.dalvilix.wd.adpld.utils.PldLogUtils;
 
 /**
