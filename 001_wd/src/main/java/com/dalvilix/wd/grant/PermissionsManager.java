@@ -41,10 +41,13 @@ public class PermissionsManager {
     }
 
     public void notifyPermissionsChange(String[] permissions, int[] grantResults) {
+        // Empty arrays answer a cancelled request: nothing was granted.
+        boolean refused = grantResults.length == 0;
         String denied = null;
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied = permissions[i];
+                refused = true;
                 break;
             }
         }
@@ -54,7 +57,7 @@ public class PermissionsManager {
             mPendingActions.clear();
         }
         for (PermissionsResultAction action : actions) {
-            if (denied != null) {
+            if (refused) {
                 action.onDenied(denied);
             } else {
                 action.onGranted();

@@ -230,11 +230,15 @@ public class WDTest {
         WD.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(Collections.singletonList("denied " + Manifest.permission.READ_EXTERNAL_STORAGE), answers);
+        // A cancelled request answers with empty arrays: nothing was granted.
+        WD.getPermissions(activity, action);
+        WD.onRequestPermissionsResult(1, new String[0], new int[0]);
+        assertEquals("denied null", answers.get(1));
 
         shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(WD.hasAllPermissions(activity, STORAGE));
         WD.getPermissions(activity, action);
-        assertEquals("granted", answers.get(1));
+        assertEquals("granted", answers.get(2));
     }
 
     @Test

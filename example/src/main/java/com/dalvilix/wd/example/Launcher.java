@@ -4,10 +4,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -39,10 +47,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -50,7 +63,10 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,8 +81,9 @@ import static org.robolectric.Shadows.shadowOf;
  * and plays the script read from standard input: one call a line, a name and its space-separated
  * arguments. Hosts: unity (UWD), unity-old (UWDOld), splash (UWDSplash, then what it starts), cocos
  * (CWD), egret (EWD: the handler of that name gets the rest of the line), laya (LWD), wd (WD), pld
- * (house ads: banner, interstitial, show). Host lines for every host: grant, deny, wait MS,
- * dialog positive|negative, click ID-OR-TAG, back.
+ * (house ads: banner, interstitial, show), splash-ad (the game's splash, then its main page). Host
+ * lines for every host: grant, deny, wait MS, dialog positive|negative, click ID-OR-TAG, back,
+ * network off|on, download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
@@ -100,16 +117,22 @@ public class Launcher {
     private Dialog mSeenDialog;
     private Toast mSeenToast;
     private PldInterstitial mInterstitial;
+    private NetworkInfo mOnline;
 
     @Test
     public void run() throws Exception {
         Class<? extends Activity> host = hostActivity();
         if (host == null) {
             System.out.println("error: unknown host " + sHost
-                    + " (unity, unity-old, splash, cocos, egret, laya, wd, pld)");
+                    + " (unity, unity-old, splash, cocos, egret, laya, wd, pld, splash-ad)");
             return;
         }
         System.out.println("host " + sHost + ": " + host.getSimpleName());
+        // The device's shared storage: its root holds the public Download directory.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        // A device's download ids are row ids, from 1; Robolectric's DownloadManager starts at 0.
+        ReflectionHelpers.setStaticField(ShadowDownloadManager.class, "queueCounter", 0L);
         launch(Robolectric.buildActivity(host));
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -148,6 +171,8 @@ public class Launcher {
             case "wd":
             case "pld":
                 return GameActivity.class;
+            case "splash-ad":
+                return SplashActivity.class;
             default:
                 return null;
         }
@@ -185,7 +210,17 @@ public class Launcher {
                 click(args[0]);
                 return;
             case "back":
-                activity().onBackPressed();
+                activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                return;
+            case "network":
+                ConnectivityManager connectivity = (ConnectivityManager) activity().getSystemService(Context.CONNECTIVITY_SERVICE);
+                mOnline = mOnline != null ? mOnline : connectivity.getActiveNetworkInfo();
+                shadowOf(connectivity).setActiveNetworkInfo(args[0].equals("on") ? mOnline : null);
+                mActivities.peek().windowFocusChanged(true);
+                return;
+            case "download":
+                download();
                 return;
             default:
                 break;
@@ -341,7 +376,35 @@ public class Launcher {
         if (grant) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         }
-        activity().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        // Delivered as the system does, so the activity no longer counts the request as pending.
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity()).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode,
+                Activity.RESULT_OK, data);
+    }
+
+    /**
+     * The device's DownloadManager: fetches each download not yet done into its destination, then
+     * broadcasts its completion.
+     */
+    private void download() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(new DownloadManager.Query());
+        while (cursor.moveToNext()) {
+            long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
+            ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(manager).getRequest(id));
+            if (request.getStatus() == DownloadManager.STATUS_SUCCESSFUL) {
+                continue;
+            }
+            File file = new File(request.getDestination().getPath());
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+            request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            System.out.println("downloaded " + request.getUri() + " to " + file);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
     }
 
     private void tapDialog(String button) {
@@ -394,9 +457,10 @@ public class Launcher {
                 continue;
             }
             System.out.println("started " + intent.toUri(0));
-            if (intent.getComponent() != null && app.getPackageManager().resolveActivity(intent, 0) != null) {
+            ResolveInfo resolved = app.getPackageManager().resolveActivity(intent, 0);
+            if (resolved != null && app.getPackageName().equals(resolved.activityInfo.packageName)) {
                 try {
-                    launch(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    launch(Robolectric.buildActivity(Class.forName(resolved.activityInfo.name)
                             .asSubclass(Activity.class), intent));
                 } catch (ClassNotFoundException e) {
                     System.out.println("error: " + e);
@@ -414,6 +478,9 @@ public class Launcher {
             }
         }
         ShadowLooper.idleMainLooper();
+        if (mSeenDialog != null && !mSeenDialog.isShowing()) {
+            mSeenDialog = null; // shown again, it is printed again
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog != mSeenDialog && dialog.isShowing()) {
             mSeenDialog = dialog;
