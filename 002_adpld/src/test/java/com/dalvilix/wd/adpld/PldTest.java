@@ -15,6 +15,7 @@ import com.dalvilix.wd.adpld.ad.PldBanner;
 import com.dalvilix.wd.adpld.ad.PldInterstitial;
 import com.dalvilix.wd.adpld.listener.PldBannerListener;
 import com.dalvilix.wd.adpld.listener.PldInterstitialListener;
+import com.dalvilix.wd.adpld.utils.HttpUtils;
 import com.dalvilix.wd.adpld.web.AdWebView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
@@ -32,6 +34,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import static com.dalvilix.wd.TestSdk.app;
 import static com.dalvilix.wd.TestSdk.setMeta;
@@ -164,6 +168,19 @@ public class PldTest {
     }
 
     @Test
+    public void adsDestroyedBeforeTheServerAnswersIgnoreTheAnswer() throws Exception {
+        PldBanner banner = new PldBanner(activity, "u-6", listener);
+        PldInterstitial interstitial = new PldInterstitial(activity, "u-7", listener);
+        banner.loadAd();
+        interstitial.loadAd();
+        banner.destroyAd();
+        interstitial.destroyAd();
+        OkHttpClient client = ReflectionHelpers.getField(HttpUtils.getInstance(), "mClient");
+        TestSdk.await(() -> client.dispatcher().runningCallsCount() == 0);
+        assertTrue(listener.events.isEmpty());
+    }
+
+    @Test
     public void interstitialThatOpensALandingPageStartsItFromTheDialog() throws Exception {
         String page = TestSdk.server().getBaseUrl().replace("/index.php", "/files/landing.html");
         HttpServer server = serve("{\"code\":200,\"error\":\"\",\"data\":{\"id\":5,\"title\":\"T\",\"description\":\"D\","
@@ -240,6 +257,10 @@ public class PldTest {
         assertEquals(40, progress.getProgress());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertEquals(View.GONE, progress.getVisibility());
+
+        // Links stay on the landing page's site: a page elsewhere never reaches the download bridge.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url.replace("landing.html", "more.html")));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.example/landing.html"));
 
         Object js = shadowOf(web).getJavascriptInterface("pldLandingPage");
         Method startDownload = js.getClass().getMethod("startDownload", String.class, String.class);

@@ -88,6 +88,10 @@ public class PldBanner extends FrameLayout {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // 广告已销毁
+                        if (mBannerListener == null) {
+                            return;
+                        }
                         mBannerListener.onAdError(errorMsg);
                     }
                 });
@@ -98,6 +102,9 @@ public class PldBanner extends FrameLayout {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mBannerListener == null) {
+                            return;
+                        }
                         // 广告已加载，等待展示
                         mBannerListener.onAdReady();
 

@@ -114,6 +114,10 @@ public class PldInterstitial extends Dialog {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // 广告已销毁
+                        if (mInterstitialListener == null) {
+                            return;
+                        }
                         mInterstitialListener.onAdError(errorMsg);
                     }
                 });
@@ -124,6 +128,9 @@ public class PldInterstitial extends Dialog {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        if (mInterstitialListener == null) {
+                            return;
+                        }
                         mAdBean = adBean;
 
                         // 广告已加载，等待展示

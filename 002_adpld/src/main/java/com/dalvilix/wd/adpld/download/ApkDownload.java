@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -36,6 +37,9 @@ public class ApkDownload {
      * 注册广播
      */
     public void registerReceiver() {
+        if (mDownloadReceiver != null) {
+            return;
+        }
         mDownloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -51,8 +55,8 @@ public class ApkDownload {
                     // 读取当前下载任务的ID
                     long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     PldLogUtils.e(TAG, "mDownloadReceiver---id:" + id + "---mDownloadId:" + mDownloadId);
-                    // 如果是当前下载任务则开启安装页面
-                    if (mDownloadId == id) {
+                    // 如果是当前下载任务且下载成功则开启安装页面
+                    if (mDownloadId == id && isDownloadSuccessful()) {
                         // 开启安装
                         installApk(mApkFile);
                     }
@@ -77,6 +81,17 @@ public class ApkDownload {
      */
     public void unregisterReceiver() {
         mContext.unregisterReceiver(mDownloadReceiver);
+        mDownloadReceiver = null;
+    }
+
+    /**
+     * 当前下载任务是否已成功完成
+     */
+    private boolean isDownloadSuccessful() {
+        try (Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(mDownloadId))) {
+            return cursor != null && cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        }
     }
 
 

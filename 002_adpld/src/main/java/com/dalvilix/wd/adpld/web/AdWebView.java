@@ -2,6 +2,8 @@ package com.dalvilix.wd.adpld.web;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -19,6 +21,7 @@ public class AdWebView extends WebView {
     private Context mContext;
     private WebViewListener mWebViewListener;
     private ApkDownload mApkDownload;
+    private String mHost; // 落地页的域名，页面只在此域名内跳转
 
     public AdWebView(Context context) {
         super(context);
@@ -61,13 +64,13 @@ public class AdWebView extends WebView {
         setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                return !TextUtils.equals(Uri.parse(url).getHost(), mHost);
             }
 
             @TargetApi(24)
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                return false;
+                return !TextUtils.equals(request.getUrl().getHost(), mHost);
             }
         });
     }
@@ -75,6 +78,7 @@ public class AdWebView extends WebView {
 
     public void initData(String url, WebViewListener listener) {
         // 加载url
+        mHost = Uri.parse(url).getHost();
         loadUrl(url);
         this.mWebViewListener = listener;
     }
