@@ -194,10 +194,10 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
                 LogUtils.e(TAG, "允许断网玩游戏");
                 return;
             }
-            // The dialog is built once, using the Activity from the first offline call, and then
-            // reused. It cannot be cancelled by back or by touching outside, so only its two
+            // The dialog is built for the Activity of this call, and reused while that Activity
+            // calls again. It cannot be cancelled by back or by touching outside, so only its two
             // buttons close it.
-            if (mNetworkDialog == null) {
+            if (mNetworkDialog == null || mNetworkDialog.getOwnerActivity() != activity) {
                 mNetworkDialog = new AlertDialog.Builder(activity, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
                         .setTitle("提示")
                         .setMessage("网络已断开，请检查网络连接")
@@ -216,6 +216,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
                                 AppUtils.exitGameProcess(mContext);
                             }
                         }).create();
+                mNetworkDialog.setOwnerActivity(activity);
             }
             mNetworkDialog.show();
         }

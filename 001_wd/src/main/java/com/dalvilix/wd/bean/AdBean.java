@@ -41,14 +41,14 @@ public class AdBean implements Parcelable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: long, byte, int, float, byte, byte, float.
-     * Changing one side without the other makes later fields read shifted bytes. mShowOpen is not
-     * read, so it keeps its initializer value true.
+     * Reads in exactly the order writeToParcel writes: long, byte, byte, int, float, byte, byte,
+     * float. Changing one side without the other makes later fields read shifted bytes.
      */
     protected AdBean(Parcel in) {
         this.mOpenTime = in.readLong();
         // Each boolean travels as one byte; any nonzero byte reads as true.
         this.mFree = in.readByte() != 0;
+        this.mShowOpen = in.readByte() != 0;
         this.mShowLimit = in.readInt();
         this.mShowRate = in.readFloat();
         this.mHide = in.readByte() != 0;
@@ -127,10 +127,10 @@ public class AdBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The order must stay identical to the Parcel constructor. mShowOpen is not written, so a
-        // copy received through a Parcel has true whatever the sender held.
+        // The order must stay identical to the Parcel constructor.
         dest.writeLong(this.mOpenTime);
         dest.writeByte((byte) (this.mFree ? 1 : 0));
+        dest.writeByte((byte) (this.mShowOpen ? 1 : 0));
         dest.writeInt(this.mShowLimit);
         dest.writeFloat(this.mShowRate);
         dest.writeByte((byte) (this.mHide ? 1 : 0));

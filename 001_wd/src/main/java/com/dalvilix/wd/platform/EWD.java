@@ -687,18 +687,19 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
     protected void sendCallBack(int type, String callbackName, int param, String msg) {
         LogUtils.e(TAG, "sendCallBack");
         String result = "";
+        // 转义msg中的特殊字符，保证拼出的JSON合法
+        String safeMsg = msg == null ? null : msg.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
         switch (type) {
             case 100:    // 初始化回调
             case 500:
             case 400:    // 实名认证、信息回调
             case 300: {  // 登录回调
-                // msg is concatenated as is, so the result is valid JSON only while msg contains
-                // no double quote or backslash.
-                result = "{\"code\":" + param + ",\"msg\":\"" + msg + "\"}";
+                result = "{\"code\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
             }
             case 200: {  // 支付回调
-                result = "{\"param\":" + param + ",\"msg\":\"" + msg + "\"}";
+                result = "{\"param\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
             }
             // All ad listeners share callback names such as onAdReady and onAdClose. The type
@@ -706,7 +707,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
             // reward video (40), full video (50), native banner (60), native interstitial (61, 62)
             // or special ad (70) event.
             default: { // 广告回调
-                result = "{\"type\":" + type + ",\"param\":" + param + ",\"msg\":\"" + msg + "\"}";
+                result = "{\"type\":" + type + ",\"param\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
             }
         }

@@ -61,6 +61,9 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
     protected void sendCallBack(int type, String methodName, int code, String msg) {
         LogUtils.e(TAG, "sendCallBack");
         String jsonStr = "";
+        // 转义msg中的特殊字符，保证拼出的JSON合法
+        String safeMsg = msg == null ? null : msg.replace("\\", "\\\\").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
 
         // The JSON shape depends on type. Types 100, 300, 400 and 500 put the result under "code",
         // and 200 (payment) puts it under "param". Every other type is an ad type and also carries
@@ -74,20 +77,20 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
             case 500:
                 jsonStr = "{"
                         + "\"code\":" + code + ","
-                        + "\"msg\":" + "\"" + msg + "\"}";
+                        + "\"msg\":" + "\"" + safeMsg + "\"}";
                 break;
             // 支付回调
             case 200:
                 jsonStr = "{"
                         + "\"param\":" + code + ","
-                        + "\"msg\":" + "\"" + msg + "\"}";
+                        + "\"msg\":" + "\"" + safeMsg + "\"}";
                 break;
             // 广告回调
             default:
                 jsonStr = "{"
                         + "\"type\":" + type + ","
                         + "\"param\":" + code + ","
-                        + "\"msg\":" + "\"" + msg + "\"}";
+                        + "\"msg\":" + "\"" + safeMsg + "\"}";
                 break;
         }
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -230,7 +231,7 @@ public class AppUpdate {
                     LogUtils.e(TAG, "mDownloadReceiver---ACTION_DOWNLOAD_COMPLETE");
                     long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                     LogUtils.e(TAG, "mDownloadReceiver---id:" + id + "---mDownloadId:" + mDownloadId);
-                    if (mDownloadId == id) {
+                    if (mDownloadId == id && isDownloadSuccessful()) {
                         installApk(mApkFile);
                     }
                 } else if (TextUtils.equals(action, DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
@@ -249,6 +250,16 @@ public class AppUpdate {
      */
     public void unregisterReceiver() {
         mContext.unregisterReceiver(mDownloadReceiver);
+    }
+
+    /**
+     * 当前下载是否已成功完成
+     */
+    private boolean isDownloadSuccessful() {
+        try (Cursor cursor = mDownloadManager.query(new DownloadManager.Query().setFilterById(mDownloadId))) {
+            return cursor != null && cursor.moveToFirst()
+                    && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        }
     }
 
     public void checkUpdate() {

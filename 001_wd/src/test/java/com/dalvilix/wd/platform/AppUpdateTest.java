@@ -75,6 +75,8 @@ public class AppUpdateTest {
         assertEquals(TestSdk.server().getBaseUrl().replace("/index.php", "/files/wd-example-2.0.apk"),
                 shadowOf(request).getUri().toString());
 
+        // The device has fetched the file.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());

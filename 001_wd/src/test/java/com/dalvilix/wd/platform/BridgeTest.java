@@ -62,6 +62,9 @@ public class BridgeTest {
         uwd.showInterstitialAd(3);
         assertEquals("SDKManager onAdClick {\"type\":30,\"param\":0,\"msg\":\"\"}", UnityPlayer.messages.get(1));
         assertFalse(uwd.isInterstitialAdHide(3));
+        // A message in the result stays a JSON string: sendInfo's answer carries the game's JSON.
+        uwd.sendCallBack(500, "onSendInfo", 501, "{\"level\":3}");
+        assertEquals("SDKManager onSendInfo {\"code\":501,\"msg\":\"{\\\"level\\\":3}\"}", UnityPlayer.messages.get(2));
         assertFalse(uwd.isLogin());
         assertEquals("test", uwd.getChannel());
         uwd.onQuitGame();
@@ -118,6 +121,8 @@ public class BridgeTest {
             assertTrue(name, engine.externalInterfaces.containsKey(name));
         }
         engine.externalInterfaces.get("sendInfo").callback("{\"level\":3}");
+        ewd.sendCallBack(500, "onSendInfo", 501, "{\"level\":3}");
+        assertEquals("onSendInfo {\"code\":501,\"msg\":\"{\\\"level\\\":3}\"}", engine.calls.get(4));
         engine.externalInterfaces.get("onQuitGame").callback("");
         assertTrue(ewd.isFinishing());
     }

@@ -40,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -193,6 +194,13 @@ public class WDTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         WD.onWindowFocusChanged(activity, true);
         assertFalse(dialog.isShowing());
+
+        // The game's next activity loses the network: the dialog shows on that activity.
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        WD.onWindowFocusChanged(next, true);
+        assertSame(next, ShadowAlertDialog.getLatestAlertDialog().getOwnerActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
     @Test
