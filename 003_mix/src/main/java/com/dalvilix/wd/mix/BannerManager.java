@@ -173,7 +173,7 @@ public class BannerManager extends BannerWrapper {
         // One counter per day and per mParam, e.g. a key ending in "_banner_2" for param 2. A new
         // value from getCurrentDay starts again at 0.
         String key = WdUtils.getCurrentDay() + "_banner_" + mParam;
-        int count = (int) SharedPrefsUtils.get(super.mActivity.get(),
+        int count = super.mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(super.mActivity.get(),
                 "wd_share", key, 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + super.mOpenId + ", limit:" + limit);

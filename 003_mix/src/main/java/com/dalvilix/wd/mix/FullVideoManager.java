@@ -101,7 +101,7 @@ public class FullVideoManager extends FullVideoWrapper {
         // The counter is separate from the banner's, one per day and per mParam, e.g. a key ending
         // in "_full_video_1".
         String key = WdUtils.getCurrentDay() + "_full_video_" + mParam;
-        int count = (int) SharedPrefsUtils.get(super.mActivity.get(),
+        int count = super.mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(super.mActivity.get(),
                 "wd_share", key, 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + super.mOpenId + ", limit:" + limit);

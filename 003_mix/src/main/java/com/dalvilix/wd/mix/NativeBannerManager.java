@@ -195,7 +195,7 @@ public class NativeBannerManager extends BannerWrapper {
         // The counter key holds the current day and mParam, so each placement's count starts again
         // at 0 on a new day.
         String showKey = WdUtils.getCurrentDay() + "_native_banner_" + mParam;
-        int showCount = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", showKey, 0);
+        int showCount = mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", showKey, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
         if (mAdBean.isFree()) {

@@ -180,7 +180,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
         String intTag = WdUtils.getCurrentDay();
         intTag += "_native_interstitial_";
         intTag += mParam;
-        int showTimes = (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", intTag, 0);
+        int showTimes = mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", intTag, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
         // 若展示开关关闭，则直接return，不进行后续操作

@@ -159,7 +159,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
         // The counter key holds the current day and mParam, so each param gets its own count that
         // starts again at 0 on a new day.
         String k = WdUtils.getCurrentDay() + "_only_interstitial_" + mParam;
-        int v = (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", k, 0);
+        int v = mActivity.get() == null ? 0 : (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", k, 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + limit);
         if (mAdBean.isFree()) {

@@ -164,7 +164,7 @@ public class RewardVideoManager extends RewardVideoWrapper {
         // day.
         String key = WdUtils.getCurrentDay() + "_reward_video_" + super.mParam;
         //广告展示次数
-        int count = (int) SharedPrefsUtils.get(super.mActivity.get(), "wd_share", key, 0);
+        int count = super.mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(super.mActivity.get(), "wd_share", key, 0);
         // A limit of -1 means no cap, as the check below shows.
         int limit = super.mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + super.mOpenId + ", limit:" + limit);

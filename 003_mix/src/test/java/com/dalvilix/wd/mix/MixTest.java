@@ -3,13 +3,16 @@ package com.dalvilix.wd.mix;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvilix.wd.TestSdk;
+import com.dalvilix.wd.WdSDKProxy;
 import com.dalvilix.wd.admix.ad.MixAd;
 import com.dalvilix.wd.admix.ad.MixBannerAd;
 import com.dalvilix.wd.admix.utils.MixUtils;
+import com.dalvilix.wd.bean.AdBean;
 import com.dalvilix.wd.listener.WAccountListener;
 import com.dalvilix.wd.mix.delegate.BaseThirdDelegate;
 import com.dalvilix.wd.mix.delegate.meitu.MeituDelegate;
@@ -22,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import static com.dalvilix.wd.TestSdk.app;
 import static com.dalvilix.wd.TestSdk.setMeta;
@@ -67,6 +73,14 @@ public class MixTest {
 
     private View view(String tag) {
         return activity.getWindow().getDecorView().findViewWithTag(tag);
+    }
+
+    /**
+     * The ad wrapper the SDK keeps in one of its wrapper maps (mRMap, mFMap, ...) under name.
+     */
+    private static Object wrapper(String map, String name) {
+        Map<String, Object> wrappers = ReflectionHelpers.getField(ReflectionHelpers.getField(WdSDKProxy.$(), "mBase"), map);
+        return wrappers.get(name);
     }
 
     @Test
@@ -177,6 +191,11 @@ public class MixTest {
                 ads.events);
         WD.showRewardVideo(4);
         assertEquals("show 4", ads.last());
+
+        // The game's activity is gone (collected): the show fails, it does not crash.
+        ReflectionHelpers.<WeakReference<Activity>>getField(wrapper("mRMap", "reward_4"), "mActivity").clear();
+        WD.showRewardVideo(4);
+        assertEquals("failed 4 9999992,activity对象为空，'激励视频'展示失败", ads.last());
     }
 
     @Test
@@ -235,6 +254,12 @@ public class MixTest {
         assertEquals("failed 1 9999992,广告开关未打开或使用了错误的广告开关", ads.last());
         WD.showFullVideo(2);
         assertTrue(ads.last().startsWith("failed 2 9999992,当前设备处于广告展示黑名单地区"));
+        // The switch travels with the ad's settings through a Parcel.
+        Parcel parcel = Parcel.obtain();
+        ((AdBean) ReflectionHelpers.getField(wrapper("mFMap", "full_2"), "mAdBean")).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertFalse(AdBean.CREATOR.createFromParcel(parcel).isShowOpen());
+        parcel.recycle();
         assertTrue(new WD().isNativeInterstitialAdHide(3));
         assertFalse(new WD().isFullVideoHide(2));
         assertNull(view("mix_ad"));
