@@ -10,7 +10,7 @@ import com.dalvilix.wd.b.g.NativeBannerAd;
 import com.dalvilix.wd.b.g.NativeInterstitialAd;
 import com.dalvilix.wd.b.g.RewardVideoAd;
 import com.dalvilix.wd.b.g.SpecAd;
-import com.dalvilix.wd.b.g.h;
+import com.dalvilix.wd.b.g.SplashAd;
 import com.dalvilix.wd.b.h.LifecycleCallbacks;
 import com.dalvilix.wd.listener.WInitListener;
 
@@ -18,10 +18,10 @@ import com.dalvilix.wd.listener.WInitListener;
  * sdk api
  *
  */
-public interface SdkApi extends LifecycleCallbacks, h,
+public interface SdkApi extends LifecycleCallbacks, SplashAd,
         BannerAd, NativeBannerAd, InterstitialAd, NativeInterstitialAd,
         RewardVideoAd, FullVideoAd, SpecAd,
-        AccountModule, e, PermissionModule, MarketModule {
+        AccountModule, PayModule, PermissionModule, MarketModule {
 
     /**
      * 初始化Application

@@ -17,7 +17,7 @@ import com.dalvilix.wd.wrapper.RewardVideoWrapper;
  * activity, type, id, gravity and direction.
  */
 public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
-    private static final String TAG = "e";
+    private static final String TAG = "WdSDKWrapperImpl";
 
     /**
      * Private so the only instance is the one in SingletonHolder.
@@ -79,7 +79,7 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
 
     @Override
     public InterstitialWrapper getInterstitialWrapper(Activity activity, String type, String id, int gravity, int direction, WBaseListener adListener) {
-        com.dalvilix.wd.c.InterstitialAd interstitialAd = new com.dalvilix.wd.c.InterstitialAd();
+        InterstitialAd interstitialAd = new InterstitialAd();
         // The listener is attached before initAd so that init can report through it.
         interstitialAd.setAdListener(adListener);
         interstitialAd.initAd();
@@ -101,7 +101,7 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
      */
     @Override
     public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String type, String id, int gravity, int direction, WBaseListener adListener) {
-        com.dalvilix.wd.c.InterstitialAd interstitialAd = new com.dalvilix.wd.c.InterstitialAd();
+        InterstitialAd interstitialAd = new InterstitialAd();
         interstitialAd.setAdListener(adListener);
         interstitialAd.initAd();
         return interstitialAd;

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Splash ad
  */
-public interface h {
+public interface SplashAd {
 
     void showSplashAd(Activity activity);
 }

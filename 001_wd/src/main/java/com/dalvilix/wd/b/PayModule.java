@@ -7,7 +7,7 @@ import com.dalvilix.wd.listener.WPayListener;
 /**
  * Pay module
  */
-public interface e {
+public interface PayModule {
 
     void initPay(WPayListener listener);
 
