@@ -15,6 +15,7 @@ import com.dalvilix.wd.b.SdkApi;
 import com.dalvilix.wd.bean.AdBean;
 import com.dalvilix.wd.bean.MobileData;
 import com.dalvilix.wd.bean.OnlyOne;
+import com.dalvilix.wd.constant.CallbackState;
 import com.dalvilix.wd.grant.PermissionHelper;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.grant.PermissionsResultAction;
@@ -172,7 +173,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
         LogUtils.e(TAG, "initSDKActivity");
         mHasInitActivity = true;
         if (mInitListener != null) {
-            mInitListener.onInit(101, "SDK已初始化");
+            mInitListener.onInit(CallbackState.CODE_INIT_SDK_ACTIVITY_SUCCESS, "SDK已初始化");
             LogUtils.e(TAG, "SDK已初始化");
         } else {
             LogUtils.e(TAG, "initSDKActivity---mInitListener is null");
@@ -922,7 +923,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
             LogUtils.e(TAG, "onDenied:" + permission);
             try {
                 if (mInitListener != null) {
-                    mInitListener.onInit(110, "缺少必要权限");
+                    mInitListener.onInit(CallbackState.CODE_INIT_SDK_ACTIVITY_FAILED, "缺少必要权限");
                 }
                 AppUtils.gotoSetting(mActivity.get());
             } catch (Exception e) {

@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.ToastUtils;
 import com.dalvilix.wd.WdSDKProxy;
+import com.dalvilix.wd.constant.CallbackType;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.listener.WAccountListener;
 import com.dalvilix.wd.listener.WBannerListener;
@@ -56,13 +57,13 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
         // null.
         String jsonStr;
         switch (type) {
-            case 100:
-            case 300:
-            case 400:
-            case 500:
+            case CallbackType.INIT_SDK_ACTIVITY:
+            case CallbackType.LOGIN:
+            case CallbackType.VERIFIED:
+            case CallbackType.SEND_INFO:
                 jsonStr = "{\"code\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
-            case 200:
+            case CallbackType.PAY:
                 jsonStr = "{\"param\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
             default:
@@ -117,19 +118,19 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void paySuccess(int param, String msg) {
                         LogUtils.e(TAG, "initPay---paySuccess---param:" + param + ", msg:" + msg);
-                        sendCallBack(200, "paySuccess", param, msg);
+                        sendCallBack(CallbackType.PAY, "paySuccess", param, msg);
                     }
 
                     @Override
                     public void payCancel(int param, String msg) {
                         LogUtils.e(TAG, "initPay---payCancel---param:" + param + ", msg:" + msg);
-                        sendCallBack(200, "payCancel", param, msg);
+                        sendCallBack(CallbackType.PAY, "payCancel", param, msg);
                     }
 
                     @Override
                     public void payFailed(int param, String msg) {
                         LogUtils.e(TAG, "initPay---payFailed---param:" + param + ", msg:" + msg);
-                        sendCallBack(200, "payFailed", param, msg);
+                        sendCallBack(CallbackType.PAY, "payFailed", param, msg);
                     }
                 });
             }
@@ -178,31 +179,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                             @Override
                             public void onAdReady(int adType) {
                                 LogUtils.e(TAG, "initBanner---onAdReady:" + adType);
-                                sendCallBack(20, "onAdReady", adType, "");
+                                sendCallBack(CallbackType.AD_BANNER, "onAdReady", adType, "");
                             }
 
                             @Override
                             public void onAdClose(int adType) {
                                 LogUtils.e(TAG, "initBanner---onAdClose:" + adType);
-                                sendCallBack(20, "onAdClose", adType, "");
+                                sendCallBack(CallbackType.AD_BANNER, "onAdClose", adType, "");
                             }
 
                             @Override
                             public void onAdShow(int adType) {
                                 LogUtils.e(TAG, "initBanner---onAdShow:" + adType);
-                                sendCallBack(20, "onAdShow", adType, "");
+                                sendCallBack(CallbackType.AD_BANNER, "onAdShow", adType, "");
                             }
 
                             @Override
                             public void onAdFailed(int adType, String errorMsg) {
                                 LogUtils.e(TAG, "initBanner---onAdFailed:" + adType + ", msg:" + errorMsg);
-                                sendCallBack(20, "onAdFailed", adType, errorMsg);
+                                sendCallBack(CallbackType.AD_BANNER, "onAdFailed", adType, errorMsg);
                             }
 
                             @Override
                             public void onAdClick(int adType) {
                                 LogUtils.e(TAG, "initBanner---onAdClick:" + adType + "");
-                                sendCallBack(20, "onAdClick", adType, "");
+                                sendCallBack(CallbackType.AD_BANNER, "onAdClick", adType, "");
                             }
 
                             @Override
@@ -255,31 +256,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdReady:" + adType);
-                        sendCallBack(30, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClose:" + adType);
-                        sendCallBack(30, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdShow:" + adType);
-                        sendCallBack(30, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(30, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClick:" + adType + "");
-                        sendCallBack(30, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClick", adType, "");
                     }
 
                     @Override
@@ -342,31 +343,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + adType);
-                        sendCallBack(31, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClose:" + adType);
-                        sendCallBack(31, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdShow:" + adType);
-                        sendCallBack(31, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(31, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClick:" + adType + "");
-                        sendCallBack(31, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClick", adType, "");
                     }
 
                     @Override
@@ -413,37 +414,37 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initRewardVideo---onAdReady:" + adType);
-                        sendCallBack(40, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClose:" + adType);
-                        sendCallBack(40, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initRewardVideo---onAdShow:" + adType);
-                        sendCallBack(40, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initRewardVideo---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(40, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClick:" + adType + "");
-                        sendCallBack(40, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClick", adType, "");
                     }
 
                     @Override
                     public void onAdComplete(int adType) {
                         LogUtils.e(TAG, "initRewardVideo---onAdComplete:" + adType + "");
-                        sendCallBack(40, "onAdComplete", adType, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdComplete", adType, "");
                     }
 
                     @Override
@@ -488,37 +489,37 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + adType);
-                        sendCallBack(50, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initFullVideo---onAdClose:" + adType);
-                        sendCallBack(50, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initFullVideo---onAdShow:" + adType);
-                        sendCallBack(50, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initFullVideo---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(50, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initFullVideo---onAdClick:" + adType + "");
-                        sendCallBack(50, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClick", adType, "");
                     }
 
                     @Override
                     public void onAdComplete(int adType) {
                         LogUtils.e(TAG, "initFullVideo---onAdComplete:" + adType + "");
-                        sendCallBack(50, "onAdComplete", adType, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdComplete", adType, "");
                     }
 
                     @Override
@@ -565,31 +566,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + adType);
-                        sendCallBack(60, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClose:" + adType);
-                        sendCallBack(60, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initNativeBanner---onAdShow:" + adType);
-                        sendCallBack(60, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initNativeBanner---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(60, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClick:" + adType + "");
-                        sendCallBack(60, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClick", adType, "");
                     }
 
                     @Override
@@ -642,31 +643,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                             @Override
                             public void onAdReady(int adType) {
                                 LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + adType);
-                                sendCallBack(61, "onAdReady", adType, "");
+                                sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdReady", adType, "");
                             }
 
                             @Override
                             public void onAdClose(int adType) {
                                 LogUtils.e(TAG, "initNativeInterstitialAd---onAdClose:" + adType);
-                                sendCallBack(61, "onAdClose", adType, "");
+                                sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClose", adType, "");
                             }
 
                             @Override
                             public void onAdShow(int adType) {
                                 LogUtils.e(TAG, "initNativeInterstitialAd---onAdShow:" + adType);
-                                sendCallBack(61, "onAdShow", adType, "");
+                                sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdShow", adType, "");
                             }
 
                             @Override
                             public void onAdFailed(int adType, String errorMsg) {
                                 LogUtils.e(TAG, "initNativeInterstitialAd---onAdFailed:" + adType + ", msg:" + errorMsg);
-                                sendCallBack(61, "onAdFailed", adType, errorMsg);
+                                sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdFailed", adType, errorMsg);
                             }
 
                             @Override
                             public void onAdClick(int adType) {
                                 LogUtils.e(TAG, "initNativeInterstitialAd---onAdClick:" + adType + "");
-                                sendCallBack(61, "onAdClick", adType, "");
+                                sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClick", adType, "");
                             }
 
                             @Override
@@ -726,31 +727,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + adType);
-                        sendCallBack(62, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClose:" + adType);
-                        sendCallBack(62, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdShow:" + adType);
-                        sendCallBack(62, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(62, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClick:" + adType + "");
-                        sendCallBack(62, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClick", adType, "");
                     }
 
                     @Override
@@ -795,31 +796,31 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + adType);
-                        sendCallBack(70, "onAdReady", adType, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdReady", adType, "");
                     }
 
                     @Override
                     public void onAdClose(int adType) {
                         LogUtils.e(TAG, "initSpecAd---onAdClose:" + adType);
-                        sendCallBack(70, "onAdClose", adType, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClose", adType, "");
                     }
 
                     @Override
                     public void onAdShow(int adType) {
                         LogUtils.e(TAG, "initSpecAd---onAdShow:" + adType);
-                        sendCallBack(70, "onAdShow", adType, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdShow", adType, "");
                     }
 
                     @Override
                     public void onAdFailed(int adType, String errorMsg) {
                         LogUtils.e(TAG, "initSpecAd---onAdFailed:" + adType + ", msg:" + errorMsg);
-                        sendCallBack(70, "onAdFailed", adType, errorMsg);
+                        sendCallBack(CallbackType.AD_SPEC, "onAdFailed", adType, errorMsg);
                     }
 
                     @Override
                     public void onAdClick(int adType) {
                         LogUtils.e(TAG, "initSpecAd---onAdClick:" + adType + "");
-                        sendCallBack(70, "onAdClick", adType, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClick", adType, "");
                     }
 
                     @Override
@@ -901,7 +902,7 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                 WdSDKProxy.$().login(Cocos2dxHelper.getActivity(), new WAccountListener.LoginListener() {
                     @Override
                     public void onLogin(int code, String msg) {
-                        sendCallBack(300, "onLogin", code, msg);
+                        sendCallBack(CallbackType.LOGIN, "onLogin", code, msg);
                     }
                 });
             }
@@ -928,7 +929,7 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                 WdSDKProxy.$().verified(Cocos2dxHelper.getActivity(), new WAccountListener.VerifiedListener() {
                     @Override
                     public void onVerified(int code, String msg) {
-                        sendCallBack(400, "onVerified", code, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onVerified", code, msg);
                     }
                 });
             }
@@ -945,7 +946,7 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
                 WdSDKProxy.$().sendInfo(Cocos2dxHelper.getActivity(), jsonStr, new WAccountListener.SendInfoListener() {
                     @Override
                     public void onSendInfo(int code, String msg) {
-                        sendCallBack(400, "onSendInfo", code, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onSendInfo", code, msg);
                     }
                 });
             }
@@ -1074,7 +1075,7 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
             @Override
             public void onInit(int code, String msg) {
                 LogUtils.e(TAG, "initActivity---onInit");
-                sendCallBack(100, "onInit", code, msg);
+                sendCallBack(CallbackType.INIT_SDK_ACTIVITY, "onInit", code, msg);
             }
         });
     }

@@ -12,6 +12,7 @@ import com.dalvilix.utils.AppUtils;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.ToastUtils;
 import com.dalvilix.wd.WdSDKProxy;
+import com.dalvilix.wd.constant.CallbackType;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.listener.WAccountListener;
 import com.dalvilix.wd.listener.WBannerListener;
@@ -691,14 +692,14 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
         String safeMsg = msg == null ? null : msg.replace("\\", "\\\\").replace("\"", "\\\"")
                 .replace("\n", "\\n").replace("\r", "\\r");
         switch (type) {
-            case 100:    // 初始化回调
-            case 500:
-            case 400:    // 实名认证、信息回调
-            case 300: {  // 登录回调
+            case CallbackType.INIT_SDK_ACTIVITY:    // 初始化回调
+            case CallbackType.SEND_INFO:
+            case CallbackType.VERIFIED:    // 实名认证、信息回调
+            case CallbackType.LOGIN: {  // 登录回调
                 result = "{\"code\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
             }
-            case 200: {  // 支付回调
+            case CallbackType.PAY: {  // 支付回调
                 result = "{\"param\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
                 break;
             }
@@ -856,7 +857,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
             @Override
             public void onInit(int param, String msg) {
                 LogUtils.e(TAG, "initActivity---onInit");
-                sendCallBack(100, "onInit", param, msg);
+                sendCallBack(CallbackType.INIT_SDK_ACTIVITY, "onInit", param, msg);
             }
         });
     }
@@ -879,19 +880,19 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                         LogUtils.e(TAG, "initPay---paySuccess---param:" + param + ", msg:" + msg);
                         // All three payment outcomes use type 200, so the script tells them apart
                         // only by callback name.
-                        sendCallBack(200, "paySuccess", param, msg);
+                        sendCallBack(CallbackType.PAY, "paySuccess", param, msg);
                     }
 
                     @Override
                     public void payCancel(int param, String msg) {
                         LogUtils.e(TAG, "initPay---payCancel---param:" + param + ", msg:" + msg);
-                        sendCallBack(200, "payCancel", param, msg);
+                        sendCallBack(CallbackType.PAY, "payCancel", param, msg);
                     }
 
                     @Override
                     public void payFailed(int param, String msg) {
                         LogUtils.e(TAG, "initPay---payFailed---param:" + param + ", msg:" + msg);
-                        sendCallBack(200, "payFailed", param, msg);
+                        sendCallBack(CallbackType.PAY, "payFailed", param, msg);
                     }
                 });
             }
@@ -943,31 +944,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initBanner---onAdReady:" + param);
                         // All banner events are sent with type 20.
-                        sendCallBack(20, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initBanner---onAdClose:" + param);
-                        sendCallBack(20, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initBanner---onAdShow:" + param);
-                        sendCallBack(20, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initBanner---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(20, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_BANNER, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initBanner---onAdClick:" + param + "");
-                        sendCallBack(20, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1026,31 +1027,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdReady:" + param);
                         // All interstitial events are sent with type 30.
-                        sendCallBack(30, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClose:" + param);
-                        sendCallBack(30, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdShow:" + param);
-                        sendCallBack(30, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(30, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClick:" + param + "");
-                        sendCallBack(30, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1125,31 +1126,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + param);
                         // Events from this listener are sent with type 31, apart from the first
                         // interstitial's 30.
-                        sendCallBack(31, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClose:" + param);
-                        sendCallBack(31, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdShow:" + param);
-                        sendCallBack(31, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(31, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClick:" + param + "");
-                        sendCallBack(31, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1202,37 +1203,37 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdReady:" + param);
                         // All reward video events are sent with type 40, including onAdComplete.
-                        sendCallBack(40, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClose:" + param);
-                        sendCallBack(40, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdShow:" + param);
-                        sendCallBack(40, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initRewardVideo---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(40, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClick:" + param + "");
-                        sendCallBack(40, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClick", param, "");
                     }
 
                     @Override
                     public void onAdComplete(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdComplete:" + param + "");
-                        sendCallBack(40, "onAdComplete", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdComplete", param, "");
                     }
 
                     @Override
@@ -1287,37 +1288,37 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + param);
                         // All full video events are sent with type 50, including onAdComplete.
-                        sendCallBack(50, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdClose:" + param);
-                        sendCallBack(50, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdShow:" + param);
-                        sendCallBack(50, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initFullVideo---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(50, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdClick:" + param + "");
-                        sendCallBack(50, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClick", param, "");
                     }
 
                     @Override
                     public void onAdComplete(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdComplete:" + param + "");
-                        sendCallBack(50, "onAdComplete", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdComplete", param, "");
                     }
 
                     @Override
@@ -1373,31 +1374,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + param);
                         // Native banner events use type 60, so the script can tell them from the
                         // plain banner's 20.
-                        sendCallBack(60, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClose:" + param);
-                        sendCallBack(60, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdShow:" + param);
-                        sendCallBack(60, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeBanner---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(60, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClick:" + param + "");
-                        sendCallBack(60, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1456,31 +1457,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + param);
                         // Native interstitial events use type 61.
-                        sendCallBack(61, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClose:" + param);
-                        sendCallBack(61, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdShow:" + param);
-                        sendCallBack(61, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(61, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClick:" + param + "");
-                        sendCallBack(61, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1552,31 +1553,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + param);
-                        sendCallBack(62, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClose:" + param);
-                        sendCallBack(62, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdShow:" + param);
-                        sendCallBack(62, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(62, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClick:" + param + "");
-                        sendCallBack(62, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1629,31 +1630,31 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + param);
                         // All special ad events are sent with type 70.
-                        sendCallBack(70, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdClose:" + param);
-                        sendCallBack(70, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdShow:" + param);
-                        sendCallBack(70, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initSpecAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(70, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_SPEC, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdClick:" + param + "");
-                        sendCallBack(70, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1754,7 +1755,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onLogin(int param, String msg) {
                         // Login results use type 300, so the script receives
                         // {"code":param,"msg":"..."}.
-                        sendCallBack(300, "onLogin", param, msg);
+                        sendCallBack(CallbackType.LOGIN, "onLogin", param, msg);
                     }
                 });
             }
@@ -1783,7 +1784,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                     public void onVerified(int param, String msg) {
                         // Verification and sendInfo both use type 400 and the same JSON shape, so
                         // only the callback name differs.
-                        sendCallBack(400, "onVerified", param, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onVerified", param, msg);
                     }
                 });
             }
@@ -1804,7 +1805,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 WdSDKProxy.$().sendInfo(mActivity, jsonStr, new WAccountListener.SendInfoListener() {
                     @Override
                     public void onSendInfo(int param, String msg) {
-                        sendCallBack(400, "onSendInfo", param, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onSendInfo", param, msg);
                     }
                 });
             }

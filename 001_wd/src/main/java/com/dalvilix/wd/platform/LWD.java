@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.ToastUtils;
 import com.dalvilix.wd.WdSDKProxy;
+import com.dalvilix.wd.constant.CallbackType;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.listener.WAccountListener;
 import com.dalvilix.wd.listener.WBannerListener;
@@ -52,14 +53,14 @@ public class LWD {
         // and 200 (payment) carries it as "param". Every other type also carries "type", so the JS
         // side can tell which ad slot sent a shared callback name such as onAdReady.
         switch (type) {
-            case 100:
-            case 300:
-            case 400:
-            case 500:
+            case CallbackType.INIT_SDK_ACTIVITY:
+            case CallbackType.LOGIN:
+            case CallbackType.VERIFIED:
+            case CallbackType.SEND_INFO:
                 str = "{\"code\":" + param + ",\"msg\":\"" + escapedMsg + "\"}";
                 break;
 
-            case 200:
+            case CallbackType.PAY:
                 str = "{\"param\":" + param + ",\"msg\":\"" + escapedMsg + "\"}";
                 break;
 
@@ -220,7 +221,7 @@ public class LWD {
             @Override
             public void onInit(int code, String msg) {
                 LogUtils.e(TAG, "initActivity---onInit");
-                sendCallBack(100, "onInit", code, msg);
+                sendCallBack(CallbackType.INIT_SDK_ACTIVITY, "onInit", code, msg);
             }
         });
     }
@@ -257,19 +258,19 @@ public class LWD {
                     @Override
                     public void paySuccess(int type, String msg) {
                         LogUtils.e(TAG, "initPay---paySuccess---param:" + type + ", msg:" + msg);
-                        sendCallBack(200, "paySuccess", type, msg);
+                        sendCallBack(CallbackType.PAY, "paySuccess", type, msg);
                     }
 
                     @Override
                     public void payCancel(int type, String msg) {
                         LogUtils.e(TAG, "initPay---payCancel---param:" + type + ", msg:" + msg);
-                        sendCallBack(200, "payCancel", type, msg);
+                        sendCallBack(CallbackType.PAY, "payCancel", type, msg);
                     }
 
                     @Override
                     public void payFailed(int type, String msg) {
                         LogUtils.e(TAG, "initPay---payFailed---param:" + type + ", msg:" + msg);
-                        sendCallBack(200, "payFailed", type, msg);
+                        sendCallBack(CallbackType.PAY, "payFailed", type, msg);
                     }
                 });
             }
@@ -326,31 +327,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initBanner---onAdReady:" + param);
-                        sendCallBack(20, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initBanner---onAdClose:" + param);
-                        sendCallBack(20, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initBanner---onAdShow:" + param);
-                        sendCallBack(20, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initBanner---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(20, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_BANNER, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initBanner---onAdClick:" + param + "");
-                        sendCallBack(20, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClick", param, "");
                     }
 
                     @Override
@@ -407,31 +408,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdReady:" + param);
-                        sendCallBack(30, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClose:" + param);
-                        sendCallBack(30, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdShow:" + param);
-                        sendCallBack(30, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(30, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClick:" + param + "");
-                        sendCallBack(30, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -500,31 +501,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + param);
-                        sendCallBack(31, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClose:" + param);
-                        sendCallBack(31, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdShow:" + param);
-                        sendCallBack(31, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(31, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClick:" + param + "");
-                        sendCallBack(31, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -576,37 +577,37 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdReady:" + param);
-                        sendCallBack(40, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClose:" + param);
-                        sendCallBack(40, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdShow:" + param);
-                        sendCallBack(40, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initRewardVideo---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(40, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClick:" + param + "");
-                        sendCallBack(40, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClick", param, "");
                     }
 
                     @Override
                     public void onAdComplete(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdComplete:" + param + "");
-                        sendCallBack(40, "onAdComplete", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdComplete", param, "");
                     }
 
                     @Override
@@ -657,37 +658,37 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + param);
-                        sendCallBack(50, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdClose:" + param);
-                        sendCallBack(50, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdShow:" + param);
-                        sendCallBack(50, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initFullVideo---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(50, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdClick:" + param + "");
-                        sendCallBack(50, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClick", param, "");
                     }
 
                     @Override
                     public void onAdComplete(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdComplete:" + param + "");
-                        sendCallBack(50, "onAdComplete", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdComplete", param, "");
                     }
 
                     @Override
@@ -739,31 +740,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + param);
-                        sendCallBack(60, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClose:" + param);
-                        sendCallBack(60, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdShow:" + param);
-                        sendCallBack(60, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeBanner---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(60, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClick:" + param + "");
-                        sendCallBack(60, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClick", param, "");
                     }
 
                     @Override
@@ -820,31 +821,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + param);
-                        sendCallBack(61, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClose:" + param);
-                        sendCallBack(61, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdShow:" + param);
-                        sendCallBack(61, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(61, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClick:" + param + "");
-                        sendCallBack(61, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -909,31 +910,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + param);
-                        sendCallBack(62, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClose:" + param);
-                        sendCallBack(62, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdShow:" + param);
-                        sendCallBack(62, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(62, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClick:" + param + "");
-                        sendCallBack(62, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClick", param, "");
                     }
 
                     @Override
@@ -983,31 +984,31 @@ public class LWD {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + param);
-                        sendCallBack(70, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdClose:" + param);
-                        sendCallBack(70, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdShow:" + param);
-                        sendCallBack(70, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initSpecAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(70, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_SPEC, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdClick:" + param + "");
-                        sendCallBack(70, "onAdClick", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClick", param, "");
                     }
 
                     @Override
@@ -1108,7 +1109,7 @@ public class LWD {
                     @Override
                     public void onLogin(int param, String msg) {
                         // Reported with type 300, so the result value is under "code".
-                        sendCallBack(300, "onLogin", param, msg);
+                        sendCallBack(CallbackType.LOGIN, "onLogin", param, msg);
                     }
                 });
             }
@@ -1136,7 +1137,7 @@ public class LWD {
                     @Override
                     public void onVerified(int param, String msg) {
                         // Reported with type 400, so the result value is under "code".
-                        sendCallBack(400, "onVerified", param, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onVerified", param, msg);
                     }
                 });
             }
@@ -1157,7 +1158,7 @@ public class LWD {
                     public void onSendInfo(int param, String msg) {
                         // Shares type 400 with onVerified, and the JSON has the same shape, so
                         // only the callback name tells them apart.
-                        sendCallBack(400, "onSendInfo", param, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onSendInfo", param, msg);
                     }
                 });
             }

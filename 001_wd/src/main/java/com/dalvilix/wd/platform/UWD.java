@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.ToastUtils;
 import com.dalvilix.wd.WdSDKProxy;
+import com.dalvilix.wd.constant.CallbackType;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.listener.WAccountListener;
 import com.dalvilix.wd.listener.WBannerListener;
@@ -71,16 +72,16 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
         // {"type":20,"param":1,"msg":""}.
         switch(type) {
             // 初始化、账号回调
-            case 100:
-            case 300:
-            case 400:
-            case 500:
+            case CallbackType.INIT_SDK_ACTIVITY:
+            case CallbackType.LOGIN:
+            case CallbackType.VERIFIED:
+            case CallbackType.SEND_INFO:
                 jsonStr = "{"
                         + "\"code\":" + code + ","
                         + "\"msg\":" + "\"" + safeMsg + "\"}";
                 break;
             // 支付回调
-            case 200:
+            case CallbackType.PAY:
                 jsonStr = "{"
                         + "\"param\":" + code + ","
                         + "\"msg\":" + "\"" + safeMsg + "\"}";
@@ -210,7 +211,7 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
             public void onInit(int code, String msg) {
                 LogUtils.e(TAG, "initActivity---onInit");
                 // This uses the {"code":..,"msg":..} shape of type 100.
-                sendCallBack(100, "onInit", code, msg);
+                sendCallBack(CallbackType.INIT_SDK_ACTIVITY, "onInit", code, msg);
             }
         });
     }
@@ -236,19 +237,19 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void paySuccess(int code, String msg) {
                         LogUtils.e(TAG, "initPay---paySuccess---param:" + code + ", msg:" + msg);
-                        sendCallBack(200, "paySuccess", code, msg);
+                        sendCallBack(CallbackType.PAY, "paySuccess", code, msg);
                     }
 
                     @Override
                     public void payCancel(int code, String msg) {
                         LogUtils.e(TAG, "initPay---payCancel---param:" + code + ", msg:" + msg);
-                        sendCallBack(200, "payCancel", code, msg);
+                        sendCallBack(CallbackType.PAY, "payCancel", code, msg);
                     }
 
                     @Override
                     public void payFailed(int code, String msg) {
                         LogUtils.e(TAG, "initPay---payFailed---param:" + code + ", msg:" + msg);
-                        sendCallBack(200, "payFailed", code, msg);
+                        sendCallBack(CallbackType.PAY, "payFailed", code, msg);
                     }
                 });
             }
@@ -316,31 +317,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initBanner---onAdShow:" + code);
-                        sendCallBack(20, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initBanner---onAdClose:" + code);
-                        sendCallBack(20, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initBanner---onAdReady:" + code);
-                        sendCallBack(20, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initBanner---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(20, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_BANNER, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initBanner---onAdClick:" + code + "");
-                        sendCallBack(20, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClick", code, "");
                     }
 
                     @Override
@@ -404,31 +405,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdShow:" + code);
-                        sendCallBack(30, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClose:" + code);
-                        sendCallBack(30, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdReady:" + code);
-                        sendCallBack(30, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(30, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClick:" + code + "");
-                        sendCallBack(30, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClick", code, "");
                     }
 
                     @Override
@@ -506,31 +507,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdShow:" + code);
-                        sendCallBack(31, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClose:" + code);
-                        sendCallBack(31, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + code);
-                        sendCallBack(31, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(31, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClick:" + code + "");
-                        sendCallBack(31, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClick", code, "");
                     }
 
                     @Override
@@ -594,37 +595,37 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initRewardVideo---onAdShow:" + code);
-                        sendCallBack(40, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClose:" + code);
-                        sendCallBack(40, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initRewardVideo---onAdReady:" + code);
-                        sendCallBack(40, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initRewardVideo---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(40, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClick:" + code + "");
-                        sendCallBack(40, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClick", code, "");
                     }
 
                     @Override
                     public void onAdComplete(int code) {
                         LogUtils.e(TAG, "initRewardVideo---onAdComplete:" + code + "");
-                        sendCallBack(40, "onAdComplete", code, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdComplete", code, "");
                     }
 
                     @Override
@@ -681,37 +682,37 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initFullVideo---onAdShow:" + code);
-                        sendCallBack(50, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initFullVideo---onAdClose:" + code);
-                        sendCallBack(50, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + code);
-                        sendCallBack(50, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initFullVideo---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(50, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initFullVideo---onAdClick:" + code + "");
-                        sendCallBack(50, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClick", code, "");
                     }
 
                     @Override
                     public void onAdComplete(int code) {
                         LogUtils.e(TAG, "initFullVideo---onAdComplete:" + code + "");
-                        sendCallBack(50, "onAdComplete", code, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdComplete", code, "");
                     }
 
                     @Override
@@ -770,31 +771,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initNativeBanner---onAdShow:" + code);
-                        sendCallBack(60, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClose:" + code);
-                        sendCallBack(60, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + code);
-                        sendCallBack(60, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initNativeBanner---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(60, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClick:" + code + "");
-                        sendCallBack(60, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClick", code, "");
                     }
 
                     @Override
@@ -857,31 +858,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdShow:" + code);
-                        sendCallBack(61, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClose:" + code);
-                        sendCallBack(61, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + code);
-                        sendCallBack(61, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(61, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClick:" + code + "");
-                        sendCallBack(61, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClick", code, "");
                     }
 
                     @Override
@@ -956,31 +957,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdShow:" + code);
-                        sendCallBack(62, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClose:" + code);
-                        sendCallBack(62, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + code);
-                        sendCallBack(62, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(62, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClick:" + code + "");
-                        sendCallBack(62, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClick", code, "");
                     }
 
                     @Override
@@ -1041,31 +1042,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initSpecAd---onAdShow:" + code);
-                        sendCallBack(70, "onAdShow", code, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdShow", code, "");
                     }
 
                     @Override
                     public void onAdClose(int code) {
                         LogUtils.e(TAG, "initSpecAd---onAdClose:" + code);
-                        sendCallBack(70, "onAdClose", code, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClose", code, "");
                     }
 
                     @Override
                     public void onAdReady(int code) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + code);
-                        sendCallBack(70, "onAdReady", code, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdReady", code, "");
                     }
 
                     @Override
                     public void onAdFailed(int code, String msg) {
                         LogUtils.e(TAG, "initSpecAd---onAdFailed:" + code + ", msg:" + msg);
-                        sendCallBack(70, "onAdFailed", code, msg);
+                        sendCallBack(CallbackType.AD_SPEC, "onAdFailed", code, msg);
                     }
 
                     @Override
                     public void onAdClick(int code) {
                         LogUtils.e(TAG, "initSpecAd---onAdClick:" + code + "");
-                        sendCallBack(70, "onAdClick", code, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClick", code, "");
                     }
 
                     @Override
@@ -1176,7 +1177,7 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onLogin(int code, String msg) {
                         // Login results use type 300 and the {"code":..,"msg":..} shape.
-                        sendCallBack(300, "onLogin", code, msg);
+                        sendCallBack(CallbackType.LOGIN, "onLogin", code, msg);
                     }
                 });
             }
@@ -1208,7 +1209,7 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     @Override
                     public void onVerified(int code, String msg) {
                         // Verification results use type 400.
-                        sendCallBack(400, "onVerified", code, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onVerified", code, msg);
                     }
                 });
             }
@@ -1229,7 +1230,7 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
                     public void onSendInfo(int code, String msg) {
                         // This shares type 400 with verified. Both use the {"code":..,"msg":..}
                         // shape, so Unity tells them apart only by the method name "onSendInfo".
-                        sendCallBack(400, "onSendInfo", code, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onSendInfo", code, msg);
                     }
                 });
             }

@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.ToastUtils;
 import com.dalvilix.wd.WdSDKProxy;
+import com.dalvilix.wd.constant.CallbackType;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.listener.WAccountListener;
 import com.dalvilix.wd.listener.WBannerListener;
@@ -61,9 +62,9 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         // Every other type, including the ad types 20 to 70, also carries "type". All ad kinds
         // share method names such as onAdReady, so only this field tells them apart. Example:
         // sendCallBack(30, "onAdReady", 2, "") sends {"type":30,"param":2,"msg":""}.
-        if (type == 100 || type == 300 || type == 400 || type == 500) {
+        if (type == CallbackType.INIT_SDK_ACTIVITY || type == CallbackType.LOGIN || type == CallbackType.VERIFIED || type == CallbackType.SEND_INFO) {
             jsonStr = "{\"code\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
-        } else if (type == 200) {
+        } else if (type == CallbackType.PAY) {
             jsonStr = "{\"param\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
         } else {
             jsonStr = "{\"type\":" + type + ",\"param\":" + param + ",\"msg\":\"" + safeMsg + "\"}";
@@ -158,7 +159,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
             @Override
             public void onInit(int code, final String msg) {
                 LogUtils.e(TAG, "initActivity---onInit");
-                sendCallBack(100, "onInit", code, msg);
+                sendCallBack(CallbackType.INIT_SDK_ACTIVITY, "onInit", code, msg);
             }
         });
     }
@@ -185,19 +186,19 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                         // Pay results use type 200, so the pay type travels under "param".
                         // Example: type 1 with param "ok" sends {"param":1,"msg":"ok"}. Success,
                         // cancel and failure are told apart only by method name.
-                        sendCallBack(200, "paySuccess", type, param);
+                        sendCallBack(CallbackType.PAY, "paySuccess", type, param);
                     }
 
                     @Override
                     public void payCancel(int type, String param) {
                         LogUtils.e(TAG, "initPay---payCancel---param:" + type + ", msg:" + param);
-                        sendCallBack(200, "payCancel", type, param);
+                        sendCallBack(CallbackType.PAY, "payCancel", type, param);
                     }
 
                     @Override
                     public void payFailed(int type, String param) {
                         LogUtils.e(TAG, "initPay---payFailed---param:" + type + ", msg:" + param);
-                        sendCallBack(200, "payFailed", type, param);
+                        sendCallBack(CallbackType.PAY, "payFailed", type, param);
                     }
                 });
             }
@@ -265,31 +266,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     public void onAdReady(int channel) {
                         LogUtils.e(TAG, "initBanner---onAdReady:" + channel);
                         // Banner events are tagged type 20, with the channel sent under "param".
-                        sendCallBack(20, "onAdReady", channel, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdReady", channel, "");
                     }
 
                     @Override
                     public void onAdClose(int channel) {
                         LogUtils.e(TAG, "initBanner---onAdClose:" + channel);
-                        sendCallBack(20, "onAdClose", channel, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClose", channel, "");
                     }
 
                     @Override
                     public void onAdShow(int channel) {
                         LogUtils.e(TAG, "initBanner---onAdShow:" + channel);
-                        sendCallBack(20, "onAdShow", channel, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdShow", channel, "");
                     }
 
                     @Override
                     public void onAdFailed(int channel, String msg) {
                         LogUtils.e(TAG, "initBanner---onAdFailed:" + channel + ", msg:" + msg);
-                        sendCallBack(20, "onAdFailed", channel, msg);
+                        sendCallBack(CallbackType.AD_BANNER, "onAdFailed", channel, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initBanner---onAdClick:" + channel + "");
-                        sendCallBack(20, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_BANNER, "onAdClick", channel, "");
                     }
 
                     // Only logged; nothing is forwarded to Unity. The same holds for every
@@ -343,31 +344,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdReady:" + param);
-                        sendCallBack(30, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClose:" + param);
-                        sendCallBack(30, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdShow:" + param);
-                        sendCallBack(30, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(30, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdClick:" + channel + "");
-                        sendCallBack(30, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_INTERSTITIAL, "onAdClick", channel, "");
                     }
 
                     @Override
@@ -436,31 +437,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + param);
                         // Type 31 keeps these events apart from the grouped interstitial, which
                         // uses 30.
-                        sendCallBack(31, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClose:" + param);
-                        sendCallBack(31, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdShow:" + param);
-                        sendCallBack(31, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(31, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdClick:" + channel + "");
-                        sendCallBack(31, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_ONLY_INTERSTITIAL, "onAdClick", channel, "");
                     }
 
                     @Override
@@ -514,37 +515,37 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                         LogUtils.e(TAG, "initRewardVideo---onAdReady:" + param);
                         // Reward video events use type 40. onAdComplete is forwarded as well as
                         // the common events.
-                        sendCallBack(40, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClose:" + param);
-                        sendCallBack(40, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdShow:" + param);
-                        sendCallBack(40, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initRewardVideo---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(40, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initRewardVideo---onAdClick:" + channel + "");
-                        sendCallBack(40, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdClick", channel, "");
                     }
 
                     @Override
                     public void onAdComplete(int channel) {
                         LogUtils.e(TAG, "initRewardVideo---onAdComplete:" + channel + "");
-                        sendCallBack(40, "onAdComplete", channel, "");
+                        sendCallBack(CallbackType.AD_REWARD_VIDEO, "onAdComplete", channel, "");
                     }
 
                     @Override
@@ -595,37 +596,37 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + param);
                         // Full video events use type 50, including onAdComplete.
-                        sendCallBack(50, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdClose:" + param);
-                        sendCallBack(50, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdShow:" + param);
-                        sendCallBack(50, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initFullVideo---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(50, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initFullVideo---onAdClick:" + channel + "");
-                        sendCallBack(50, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdClick", channel, "");
                     }
 
                     @Override
                     public void onAdComplete(int channel) {
                         LogUtils.e(TAG, "initFullVideo---onAdComplete:" + channel + "");
-                        sendCallBack(50, "onAdComplete", channel, "");
+                        sendCallBack(CallbackType.AD_FULL_VIDEO, "onAdComplete", channel, "");
                     }
 
                     @Override
@@ -677,31 +678,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     @Override
                     public void onAdReady(int channel) {
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + channel);
-                        sendCallBack(60, "onAdReady", channel, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdReady", channel, "");
                     }
 
                     @Override
                     public void onAdClose(int channel) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClose:" + channel);
-                        sendCallBack(60, "onAdClose", channel, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClose", channel, "");
                     }
 
                     @Override
                     public void onAdShow(int channel) {
                         LogUtils.e(TAG, "initNativeBanner---onAdShow:" + channel);
-                        sendCallBack(60, "onAdShow", channel, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdShow", channel, "");
                     }
 
                     @Override
                     public void onAdFailed(int channel, String msg) {
                         LogUtils.e(TAG, "initNativeBanner---onAdFailed:" + channel + ", msg:" + msg);
-                        sendCallBack(60, "onAdFailed", channel, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdFailed", channel, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initNativeBanner---onAdClick:" + channel + "");
-                        sendCallBack(60, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_NATIVE_BANNER, "onAdClick", channel, "");
                     }
 
                     @Override
@@ -755,31 +756,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + param);
                         // Native interstitial events use type 61, apart from the ordinary
                         // interstitial's 30.
-                        sendCallBack(61, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClose:" + param);
-                        sendCallBack(61, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdShow:" + param);
-                        sendCallBack(61, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(61, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdClick:" + channel + "");
-                        sendCallBack(61, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_NATIVE_INTERSTITIAL, "onAdClick", channel, "");
                     }
 
                     @Override
@@ -842,31 +843,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + param);
                         // Type 62 separates the ungrouped native interstitial from the grouped one
                         // (61).
-                        sendCallBack(62, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClose:" + param);
-                        sendCallBack(62, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdShow:" + param);
-                        sendCallBack(62, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(62, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdClick:" + channel + "");
-                        sendCallBack(62, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_NATIVE_ONLY_INTERSTITIAL, "onAdClick", channel, "");
                     }
 
                     @Override
@@ -919,31 +920,31 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + param);
                         // Spec ad events use type 70.
-                        sendCallBack(70, "onAdReady", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdReady", param, "");
                     }
 
                     @Override
                     public void onAdClose(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdClose:" + param);
-                        sendCallBack(70, "onAdClose", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClose", param, "");
                     }
 
                     @Override
                     public void onAdShow(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdShow:" + param);
-                        sendCallBack(70, "onAdShow", param, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdShow", param, "");
                     }
 
                     @Override
                     public void onAdFailed(int param, String msg) {
                         LogUtils.e(TAG, "initSpecAd---onAdFailed:" + param + ", msg:" + msg);
-                        sendCallBack(70, "onAdFailed", param, msg);
+                        sendCallBack(CallbackType.AD_SPEC, "onAdFailed", param, msg);
                     }
 
                     @Override
                     public void onAdClick(int channel) {
                         LogUtils.e(TAG, "initSpecAd---onAdClick:" + channel + "");
-                        sendCallBack(70, "onAdClick", channel, "");
+                        sendCallBack(CallbackType.AD_SPEC, "onAdClick", channel, "");
                     }
 
                     @Override
@@ -1048,7 +1049,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     @Override
                     public void onLogin(int code, final String msg) {
                         // Login results use type 300, so the code is sent under "code".
-                        sendCallBack(300, "onLogin", code, msg);
+                        sendCallBack(CallbackType.LOGIN, "onLogin", code, msg);
                     }
                 });
             }
@@ -1071,7 +1072,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     @Override
                     public void onVerified(int code, final String msg) {
                         // Verification results use type 400, with the code under "code".
-                        sendCallBack(400, "onVerified", code, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onVerified", code, msg);
                     }
                 });
             }
@@ -1093,7 +1094,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
                     public void onSendInfo(int code, final String msg) {
                         // Shares type 400 with onVerified; only the method name onSendInfo tells
                         // them apart.
-                        sendCallBack(400, "onSendInfo", code, msg);
+                        sendCallBack(CallbackType.VERIFIED, "onSendInfo", code, msg);
                     }
                 });
             }
