@@ -15,6 +15,7 @@ import com.dalvilix.wd.b.SdkApi;
 import com.dalvilix.wd.bean.AdBean;
 import com.dalvilix.wd.bean.MobileData;
 import com.dalvilix.wd.bean.OnlyOne;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.constant.CallbackState;
 import com.dalvilix.wd.grant.PermissionHelper;
 import com.dalvilix.wd.grant.PermissionsManager;
@@ -287,7 +288,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
         LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
         // A limit below -2 is rejected before any wrapper is looked up or created. Every init
         // method in this class applies the same lower bound.
-        if (type < -2) {
+        if (type < AdState.NO_AD) {
             LogUtils.e(TAG, "'Banner广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -354,7 +355,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initInterstitialAd(Activity activity, String adId, String extra, int param, int type, WInterstitialListener adListener) {
         LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
-        if (type < -2) {
+        if (type < AdState.NO_AD) {
             LogUtils.e(TAG, "'插屏广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -415,7 +416,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initInterstitialAd2(Activity activity, String adId, String extra, int param, int type) {
         LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
-        if (type < -2) {
+        if (type < AdState.NO_AD) {
             LogUtils.e(TAG, "'插屏广告(1对多)'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -501,7 +502,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initRewardVideo(Activity activity, String adId, String extra, int param, int limit, WRewardVideoListener adListener) {
         LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
-        if (limit < -2) {
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'激励视频'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -558,7 +559,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initFullVideo(Activity activity, String adId, String extra, int param, int limit, WFullVideoListener adListener) {
         LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
-        if (limit < -2) {
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'全屏视频'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -615,7 +616,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initNativeBanner(Activity activity, String adId, String extra, int param, int limit, WBannerListener adListener) {
         LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
-        if (limit < -2) {
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'原生Banner广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -671,7 +672,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initNativeInterstitialAd(Activity activity, String adId, String extra, int param, int limit, WInterstitialListener adListener) {
         LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
-        if (limit < -2) {
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'原生插屏广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -728,7 +729,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initNativeInterstitialAd2(Activity activity, String adId, String extra, int param, int type) {
         LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
-        if (type < -2) {
+        if (type < AdState.NO_AD) {
             LogUtils.e(TAG, "'原生插屏广告(1对多)'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -809,7 +810,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
     @Override
     public final void initSpecAd(Activity activity, String adId, String extra, int param, int limit, WSpecAdListener adListener) {
         LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
-        if (limit < -2) {
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'特殊广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }

@@ -12,6 +12,7 @@ import com.dalvilix.utils.AppUtils;
 import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.ToastUtils;
 import com.dalvilix.wd.WdSDKProxy;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.constant.CallbackType;
 import com.dalvilix.wd.grant.PermissionsManager;
 import com.dalvilix.wd.listener.WAccountListener;
@@ -135,7 +136,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initBanner(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 显示
@@ -179,7 +180,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initInterstitialAd(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 显示插屏
@@ -221,7 +222,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initInterstitialAd2(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 初始化插屏2_Over
@@ -284,7 +285,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initRewardVideo(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 展示激励视频
@@ -326,7 +327,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 }
                 initFullVideo(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 展示视频
@@ -369,7 +370,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initNativeBanner(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 显示
@@ -410,7 +411,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initNativeInterstitialAd(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 显示插屏
@@ -450,7 +451,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initNativeInterstitialAd2(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 初始化原生插屏2_Over
@@ -509,7 +510,7 @@ public class EWD extends Activity implements ActivityCompat.OnRequestPermissions
                 // adId openId param limit
                 initSpecAd(param[0],
                         param[1],
-                        Integer.parseInt(param[2]), -1);
+                        Integer.parseInt(param[2]), AdState.UNLIMITED);
             }
         });
         // 显示特殊广告

@@ -3,6 +3,7 @@ package com.dalvilix.wd.wrapper;
 import android.app.Activity;
 
 import com.dalvilix.wd.bean.AdBean;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.listener.WBaseListener;
 
 import java.lang.ref.WeakReference;
@@ -29,8 +30,8 @@ public abstract class BaseAdWrapper {
 		this.mAdBean = new AdBean();
 		this.mAdBean.setShowLimit(showLimit);
 		// A show limit of -2 marks the ad as free and hidden
-		this.mAdBean.setFree(showLimit == -2);
-		this.mAdBean.setHide(showLimit == -2);
+		this.mAdBean.setFree(showLimit == AdState.NO_AD);
+		this.mAdBean.setHide(showLimit == AdState.NO_AD);
 		// Must run last, because the thread it starts reads mAdBean and mOpenId.
 		initTime();
 	}

@@ -12,6 +12,7 @@ import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.admix.ad.MixBannerAd;
 import com.dalvilix.wd.admix.listener.out.OutBannerListener;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.BannerWrapper;
 
@@ -193,7 +194,7 @@ public class BannerManager extends BannerWrapper {
             } else {
                 // A limit of -1 means no daily cap. With limit 3 and count 3 this returns false,
                 // and no listener callback is made.
-                if (count >= limit && limit != -1) {
+                if (count >= limit && limit != AdState.UNLIMITED) {
                     return false;
                 } else {
                     if (super.mActivity.get() == null) {

@@ -7,6 +7,7 @@ import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.admix.ad.MixFullVideoAd;
 import com.dalvilix.wd.admix.listener.out.OutFullVideoListener;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.FullVideoWrapper;
 
@@ -121,7 +122,7 @@ public class FullVideoManager extends FullVideoWrapper {
             } else {
                 // A limit of -1 means no cap. Unlike the banner, reaching the cap here is reported
                 // to the listener.
-                if (count >= limit && limit != -1) {
+                if (count >= limit && limit != AdState.UNLIMITED) {
                     LogUtils.e(TAG, "展示次数已达上限，'全屏视频'展示失败---已展示次数:" + count);
                     if (mListener != null) {
                         mListener.onAdFailed(super.mParam, "9999993,展示次数已达上限，'全屏视频'展示失败");

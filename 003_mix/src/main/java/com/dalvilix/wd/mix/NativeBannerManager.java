@@ -15,6 +15,7 @@ import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.admix.ad.MixNativeBannerAd;
 import com.dalvilix.wd.admix.listener.out.OutNativeBannerListener;
 import com.dalvilix.wd.admix.utils.MixUtils;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.BannerWrapper;
 
@@ -214,7 +215,7 @@ public class NativeBannerManager extends BannerWrapper {
         }
         // A showLimit of -1 means no daily cap. Once the cap is reached this returns false without
         // calling the listener.
-        if (showCount < showLimit || showLimit == -1) {
+        if (showCount < showLimit || showLimit == AdState.UNLIMITED) {
             if (mActivity.get() == null) {
                 LogUtils.e(TAG, "activity对象为空，'原生Banner广告'展示失败");
                 if (mListener != null) {

@@ -9,6 +9,7 @@ import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.admix.ad.MixNativeInterstitialAd;
 import com.dalvilix.wd.admix.listener.out.OutNativeInterstitialListener;
 import com.dalvilix.wd.admix.utils.MixUtils;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.InterstitialWrapper;
 
@@ -203,7 +204,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
 
         // A showLimit of -1 means no daily cap. Any other value blocks once today's count reaches
         // it.
-        if (showTimes >= showLimit && showLimit != -1) {
+        if (showTimes >= showLimit && showLimit != AdState.UNLIMITED) {
             LogUtils.e(TAG, "展示次数已达上限，'原生插屏广告'展示失败---已展示次数:" + showTimes);
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999993,展示次数已达上限，'原生插屏广告'展示失败");

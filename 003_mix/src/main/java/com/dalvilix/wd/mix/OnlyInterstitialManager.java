@@ -8,6 +8,7 @@ import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.admix.ad.MixInterstitialAd;
 import com.dalvilix.wd.admix.listener.out.OutInterstitialListener;
 import com.dalvilix.wd.bean.OnlyOne;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.OnlyInterstitialWrapper;
 
@@ -178,7 +179,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
         }
         // A limit of -1 means no daily cap. Example: with limit 3, counts 0 to 2 pass and 3 is
         // rejected; with -1 no count is rejected.
-        if (v >= limit && limit != -1) {
+        if (v >= limit && limit != AdState.UNLIMITED) {
             LogUtils.e(TAG, "展示次数已达上限，'插屏广告(1对多)'展示失败---已展示次数:" + v);
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999993,展示次数已达上限，'插屏广告(1对多)'展示失败");

@@ -8,6 +8,7 @@ import com.dalvilix.utils.LogUtils;
 import com.dalvilix.utils.SharedPrefsUtils;
 import com.dalvilix.wd.admix.ad.MixRewardVideoAd;
 import com.dalvilix.wd.admix.listener.out.OutRewardVideoListener;
+import com.dalvilix.wd.constant.AdState;
 import com.dalvilix.wd.listener.WRewardVideoListener;
 import com.dalvilix.wd.util.WdUtils;
 import com.dalvilix.wd.wrapper.RewardVideoWrapper;
@@ -184,7 +185,7 @@ public class RewardVideoManager extends RewardVideoWrapper {
             return false;
         }
         // With limit 3 and count 3 the ad is refused; with limit -1 it never is.
-        if (count >= limit && limit != -1) {
+        if (count >= limit && limit != AdState.UNLIMITED) {
             LogUtils.e(TAG, "展示次数已达上限，'激励视频'展示失败---已展示次数:" + count);
             if (super.mListener != null)
                 super.mListener.onAdFailed(super.mParam, "9999993,展示次数已达上限，'激励视频'展示失败");
