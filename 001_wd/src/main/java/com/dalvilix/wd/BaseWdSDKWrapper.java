@@ -284,11 +284,11 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== Override Banner广告
     @Override
-    public final void initBanner(Activity activity, String adId, String extra, int param, int type, WBannerListener adListener) {
-        LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
+    public final void initBanner(Activity activity, String adId, String openId, int param, int limit, WBannerListener adListener) {
+        LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         // A limit below -2 is rejected before any wrapper is looked up or created. Every init
         // method in this class applies the same lower bound.
-        if (type < AdState.NO_AD) {
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'Banner广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -297,7 +297,7 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
         // second init for the same param is ignored, even if it uses a different adId or listener.
         // A key that maps to null is treated as free.
         if (!mBMap.containsKey(name) || mBMap.get(name) == null) {
-            BannerWrapper wrapper = getBannerWrapper(activity, adId, extra, param, type, adListener);
+            BannerWrapper wrapper = getBannerWrapper(activity, adId, openId, param, limit, adListener);
             // When the factory returns null, nothing is stored, so a later init for the same param
             // will try the factory again.
             if (wrapper != null) {
@@ -353,15 +353,15 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== Override 插屏广告
     @Override
-    public final void initInterstitialAd(Activity activity, String adId, String extra, int param, int type, WInterstitialListener adListener) {
-        LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
-        if (type < AdState.NO_AD) {
+    public final void initInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialListener adListener) {
+        LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'插屏广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         String name = "interstitial_" + param;
         if (!mIMap.containsKey(name) || mIMap.get(name) == null) {
-            InterstitialWrapper wrapper = getInterstitialWrapper(activity, adId, extra, param, type, adListener);
+            InterstitialWrapper wrapper = getInterstitialWrapper(activity, adId, openId, param, limit, adListener);
             if (wrapper != null) {
                 LogUtils.e(TAG, "'插屏广告'初始化");
                 mIMap.put(name, wrapper);
@@ -414,29 +414,29 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== Override 2.0 插屏广告(1对多)
     @Override
-    public final void initInterstitialAd2(Activity activity, String adId, String extra, int param, int type) {
-        LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
-        if (type < AdState.NO_AD) {
+    public final void initInterstitialAd2(Activity activity, String adId, String openId, int param, int limit) {
+        LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'插屏广告(1对多)'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         // One-to-many wrappers are keyed by adId rather than by param. Every call with the same
-        // adId adds another OnlyOne binding (extra, param, show limit) to the same wrapper. A new
+        // adId adds another OnlyOne binding (openId, param, show limit) to the same wrapper. A new
         // wrapper is only created for the first adId.
         OnlyInterstitialWrapper wrapper = (OnlyInterstitialWrapper) mOIMap.get(adId);
         if (wrapper != null) {
             LogUtils.e(TAG, "adId:" + adId + " 对应的'插屏广告(1对多)'已存在，开始绑定数据");
             AdBean adBean = new AdBean();
-            adBean.setShowLimit(type);
-            wrapper.addOnlyOne(new OnlyOne(extra, param, adBean));
+            adBean.setShowLimit(limit);
+            wrapper.addOnlyOne(new OnlyOne(openId, param, adBean));
         } else {
             LogUtils.e(TAG, "adId:" + adId + " 对应的'插屏广告(1对多)'不存在，进行创建");
-            OnlyInterstitialWrapper interstitialWrapper = getOnlyInterstitialWrapper(activity, adId, extra, param, type);
+            OnlyInterstitialWrapper interstitialWrapper = getOnlyInterstitialWrapper(activity, adId, openId, param, limit);
             if (interstitialWrapper != null) {
                 LogUtils.e(TAG, "adId:" + adId + " 对应的'插屏广告(1对多)'创建成功，开始绑定数据");
                 AdBean adBean = new AdBean();
-                adBean.setShowLimit(type);
-                interstitialWrapper.addOnlyOne(new OnlyOne(extra, param, adBean));
+                adBean.setShowLimit(limit);
+                interstitialWrapper.addOnlyOne(new OnlyOne(openId, param, adBean));
                 mOIMap.put(adId, interstitialWrapper);
             } else {
                 LogUtils.e(TAG, "adId:" + adId + " 对应的'插屏广告(1对多)'创建失败：getOnlyInterstitialWrapper 返回值为空");
@@ -500,15 +500,15 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== Override 激励视频
     @Override
-    public final void initRewardVideo(Activity activity, String adId, String extra, int param, int limit, WRewardVideoListener adListener) {
-        LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
+    public final void initRewardVideo(Activity activity, String adId, String openId, int param, int limit, WRewardVideoListener adListener) {
+        LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'激励视频'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         String name = "reward_" + param;
         if (!mRMap.containsKey(name) || mRMap.get(name) == null) {
-            RewardVideoWrapper wrapper = getRewardVideoWrapper(activity, adId, extra, param, limit, adListener);
+            RewardVideoWrapper wrapper = getRewardVideoWrapper(activity, adId, openId, param, limit, adListener);
             if (wrapper != null) {
                 LogUtils.e(TAG, "'激励视频'初始化");
                 mRMap.put(name, wrapper);
@@ -557,15 +557,15 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== Override 全屏视频
     @Override
-    public final void initFullVideo(Activity activity, String adId, String extra, int param, int limit, WFullVideoListener adListener) {
-        LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
+    public final void initFullVideo(Activity activity, String adId, String openId, int param, int limit, WFullVideoListener adListener) {
+        LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'全屏视频'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         String name = "full_" + param;
         if (!mFMap.containsKey(name) || mFMap.get(name) == null) {
-            FullVideoWrapper wrapper = getFullVideoWrapper(activity, adId, extra, param, limit, adListener);
+            FullVideoWrapper wrapper = getFullVideoWrapper(activity, adId, openId, param, limit, adListener);
             if (wrapper != null) {
                 LogUtils.e(TAG, "'全屏视频'初始化成功");
                 mFMap.put(name, wrapper);
@@ -614,15 +614,15 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== 原生Banner广告
     @Override
-    public final void initNativeBanner(Activity activity, String adId, String extra, int param, int limit, WBannerListener adListener) {
-        LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
+    public final void initNativeBanner(Activity activity, String adId, String openId, int param, int limit, WBannerListener adListener) {
+        LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'原生Banner广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         String name = "native_banner_" + param;
         if (!mNBMap.containsKey(name) || mNBMap.get(name) == null) {
-            BannerWrapper wrapper = getNativeBannerWrapper(activity, adId, extra, param, limit, adListener);
+            BannerWrapper wrapper = getNativeBannerWrapper(activity, adId, openId, param, limit, adListener);
             if (wrapper != null) {
                 LogUtils.e(TAG, "'原生Banner广告'初始化");
                 mNBMap.put(name, wrapper);
@@ -670,15 +670,15 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== 原生插屏广告
     @Override
-    public final void initNativeInterstitialAd(Activity activity, String adId, String extra, int param, int limit, WInterstitialListener adListener) {
-        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
+    public final void initNativeInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialListener adListener) {
+        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'原生插屏广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         String name = "native_interstitial_" + param;
         if (!mNIMap.containsKey(name) || mNIMap.get(name) == null) {
-            InterstitialWrapper wrapper = getNativeInterstitialWrapper(activity, adId, extra, param, limit, adListener);
+            InterstitialWrapper wrapper = getNativeInterstitialWrapper(activity, adId, openId, param, limit, adListener);
             if (wrapper != null) {
                 LogUtils.e(TAG, "'原生插屏广告'初始化");
                 mNIMap.put(name, wrapper);
@@ -727,9 +727,9 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== 2.0 原生插屏广告(1对多)
     @Override
-    public final void initNativeInterstitialAd2(Activity activity, String adId, String extra, int param, int type) {
-        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + type);
-        if (type < AdState.NO_AD) {
+    public final void initNativeInterstitialAd2(Activity activity, String adId, String openId, int param, int limit) {
+        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'原生插屏广告(1对多)'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
@@ -739,16 +739,16 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
         if (wrapper != null) {
             LogUtils.e(TAG, "adId:" + adId + " 对应的'原生插屏广告(1对多)'已存在，开始绑定数据");
             AdBean adBean = new AdBean();
-            adBean.setShowLimit(type);
-            wrapper.addOnlyOne(new OnlyOne(extra, param, adBean));
+            adBean.setShowLimit(limit);
+            wrapper.addOnlyOne(new OnlyOne(openId, param, adBean));
         } else {
             LogUtils.e(TAG, "adId:" + adId + " 对应的'原生插屏广告(1对多)'不存在，进行创建");
-            OnlyInterstitialWrapper interstitialWrapper = getOnlyNativeInterstitialWrapper(activity, adId, extra, param, type);
+            OnlyInterstitialWrapper interstitialWrapper = getOnlyNativeInterstitialWrapper(activity, adId, openId, param, limit);
             if (interstitialWrapper != null) {
                 LogUtils.e(TAG, "adId:" + adId + " 对应的'原生插屏广告(1对多)'创建成功，开始绑定数据");
                 AdBean adBean = new AdBean();
-                adBean.setShowLimit(type);
-                interstitialWrapper.addOnlyOne(new OnlyOne(extra, param, adBean));
+                adBean.setShowLimit(limit);
+                interstitialWrapper.addOnlyOne(new OnlyOne(openId, param, adBean));
                 mNOIMap.put(adId, interstitialWrapper);
             } else {
                 LogUtils.e(TAG, "adId:" + adId + " 对应的'原生插屏广告(1对多)'创建失败：getOnlyNativeInterstitialWrapper 返回值为空");
@@ -808,15 +808,15 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
 
     //==================================================== 特殊广告
     @Override
-    public final void initSpecAd(Activity activity, String adId, String extra, int param, int limit, WSpecAdListener adListener) {
-        LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + extra + ", param:" + param + ", limit:" + limit);
+    public final void initSpecAd(Activity activity, String adId, String openId, int param, int limit, WSpecAdListener adListener) {
+        LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         if (limit < AdState.NO_AD) {
             LogUtils.e(TAG, "'特殊广告'初始化失败：参数错误, limit 不能小于-2");
             return;
         }
         String name = "spec_" + param;
         if (!mSpecMap.containsKey(name) || mSpecMap.get(name) == null) {
-            SpecAdWrapper wrapper = getSpecAdWrapper(activity, adId, extra, param, limit, adListener);
+            SpecAdWrapper wrapper = getSpecAdWrapper(activity, adId, openId, param, limit, adListener);
             if (wrapper != null) {
                 LogUtils.e(TAG, "'特殊广告'初始化");
                 mSpecMap.put(name, wrapper);
@@ -1060,12 +1060,12 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
      * The default returns null, which means the ad type is unsupported and no entry is stored.
      * Platform subclasses override this, and the matching factories below, to provide wrappers.
      */
-    public BannerWrapper getBannerWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'Banner广告': getBannerWrapper() 方法没有被重写");
         return null;
     }
 
-    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'插屏广告': getInterstitialWrapper() 方法没有被重写");
         return null;
     }
@@ -1074,37 +1074,37 @@ public abstract class BaseWdSDKWrapper implements SdkApi {
      * The one-to-many factories receive no listener. The listener is attached later, in the
      * matching _Over method.
      */
-    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String extra, int param, int limit) {
+    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         LogUtils.e(TAG, "当前SDK平台不支持'插屏广告(1对多)': getOnlyInterstitialWrapper() 方法没有被重写");
         return null;
     }
 
-    public RewardVideoWrapper getRewardVideoWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public RewardVideoWrapper getRewardVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'激励视频': getRewardVideoWrapper() 方法没有被重写");
         return null;
     }
 
-    public FullVideoWrapper getFullVideoWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public FullVideoWrapper getFullVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'全屏视频': getFullVideoWrapper() 方法没有被重写");
         return null;
     }
 
-    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'原生Banner广告': getNativeBannerWrapper() 方法没有被重写");
         return null;
     }
 
-    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'原生插屏广告': getNativeInterstitialWrapper() 方法没有被重写");
         return null;
     }
 
-    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String extra, int param, int limit) {
+    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         LogUtils.e(TAG, "当前SDK平台不支持'原生插屏广告(1对多)': getOnlyNativeInterstitialWrapper() 方法没有被重写");
         return null;
     }
 
-    public SpecAdWrapper getSpecAdWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
+    public SpecAdWrapper getSpecAdWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         LogUtils.e(TAG, "当前SDK平台不支持'特殊广告': getSpecAdWrapper() 方法没有被重写");
         return null;
     }

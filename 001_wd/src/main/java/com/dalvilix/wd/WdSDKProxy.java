@@ -124,18 +124,18 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 初始化Activity
      * onCreate()
      *
-     * @param isLandspace ：true，横屏，false，竖屏
+     * @param autoGetPermission 是否先申请动态权限
      * @param listener    异步回调初始化是否成功
      */
 
 
     @Override
-    public void initActivity(final Activity activity, final boolean isLandspace, WInitListener listener) {
+    public void initActivity(final Activity activity, final boolean autoGetPermission, WInitListener listener) {
         LogUtils.e(TAG, "initActivity");
         // When mBase is null the listener is not called from here, so a caller waiting on the
         // callback gets no success or failure.
         if (mBase != null) {
-            mBase.initActivity(activity, isLandspace, listener);
+            mBase.initActivity(activity, autoGetPermission, listener);
         } else {
             LogUtils.e(TAG, "initActivity---mBase 不能为空");
         }
@@ -357,18 +357,18 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    AppId
-     * @param posId    PosId 广告位id
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener WBannerListener
      */
     @Override
-    public void initBanner(Activity activity, String appId, String posId, int gravity, int position, WBannerListener listener) {
+    public void initBanner(Activity activity, String adId, String openId, int param, int limit, WBannerListener listener) {
         LogUtils.e(TAG, "initBanner");
         if (mBase != null) {
-            // Each ad slot is initialised with its own position. The show and close calls must
-            // pass the same position to address that slot.
-            mBase.initBanner(activity, appId, posId, gravity, position, listener);
+            // Each ad slot is initialised with its own param. The show and close calls must
+            // pass the same param to address that slot.
+            mBase.initBanner(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initBanner---mBase 不能为空");
         }
@@ -377,15 +377,15 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示banner广告
      *
-     * @param position ：配置广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showBanner(final int position) {
+    public void showBanner(final int param) {
         LogUtils.e(TAG, "showBanner");
         if (mBase != null) {
-            // Only the position is forwarded. A position that was never initialised through
+            // Only the param is forwarded. A param that was never initialised through
             // initBanner is left for the implementation to handle.
-            mBase.showBanner(position);
+            mBase.showBanner(param);
         } else {
             LogUtils.e(TAG, "showBanner---mBase 不能为空");
         }
@@ -394,13 +394,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 关闭广告
      *
-     * @param position ：配置广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void closeBanner(final int position) {
+    public void closeBanner(final int param) {
         LogUtils.e(TAG, "closeBanner");
         if (mBase != null) {
-            mBase.closeBanner(position);
+            mBase.closeBanner(param);
         } else {
             LogUtils.e(TAG, "closeBanner---mBase 不能为空");
         }
@@ -420,16 +420,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    AppId
-     * @param posId    PosId
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener WInterstitialListener
      */
     @Override
-    public void initInterstitialAd(Activity activity, String appId, String posId, int gravity, int oritation, WInterstitialListener listener) {
+    public void initInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialListener listener) {
         LogUtils.e(TAG, "initInterstitialAd");
         if (mBase != null) {
-            mBase.initInterstitialAd(activity, appId, posId, gravity, oritation, listener);
+            mBase.initInterstitialAd(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initInterstitialAd---mBase 不能为空");
         }
@@ -438,13 +438,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param position ：广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showInterstitialAd(int position) {
+    public void showInterstitialAd(int param) {
         LogUtils.e(TAG, "showInterstitialAd");
         if (mBase != null) {
-            mBase.showInterstitialAd(position);
+            mBase.showInterstitialAd(param);
         } else {
             LogUtils.e(TAG, "showInterstitialAd---mBase 不能为空");
         }
@@ -456,12 +456,12 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * @return true：消失
      */
     @Override
-    public boolean isInterstitialAdHide(int position) {
+    public boolean isInterstitialAdHide(int param) {
         LogUtils.e(TAG, "isInterstitialAdHide");
         if (mBase != null) {
             // When mBase is null this returns false, which reads as "still showing". A caller
             // polling for the ad to disappear would keep waiting.
-            return mBase.isInterstitialAdHide(position);
+            return mBase.isInterstitialAdHide(param);
         } else {
             LogUtils.e(TAG, "isInterstitialAdHide---mBase 不能为空");
             return false;
@@ -482,16 +482,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 初始化插屏2
      *
-     * @param appId   应用id
-     * @param posId   广告id
-     * @param gravity  广告显示位置
-     * @param forientation 屏幕方向
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
+     * @param limit 每天的展示上限：-1 不限制，-2 无广告
      */
     @Override
-    public void initInterstitialAd2(Activity activity, String appId, String posId, int gravity, int forientation) {
+    public void initInterstitialAd2(Activity activity, String adId, String openId, int param, int limit) {
         LogUtils.e(TAG, "initInterstitialAd2");
         if (mBase != null) {
-            mBase.initInterstitialAd2(activity, appId, posId, gravity, forientation);
+            mBase.initInterstitialAd2(activity, adId, openId, param, limit);
         } else {
             LogUtils.e(TAG, "initInterstitialAd2---mBase 不能为空");
         }
@@ -500,16 +500,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 设置回调 成功及失败
      *
-     * @param posId    广告位id
+     * @param adId 广告id
      * @param listener 回调监听
      */
     @Override
-    public void initInterstitialAd2_Over(String posId, WInterstitial2Listener listener) {
+    public void initInterstitialAd2_Over(String adId, WInterstitial2Listener listener) {
         LogUtils.e(TAG, "initInterstitialAd2_Over");
         if (mBase != null) {
-            // The listener is attached by posId in a separate call from initInterstitialAd2, so
-            // the posId passed here is what ties the callback to an ad.
-            mBase.initInterstitialAd2_Over(posId, listener);
+            // The listener is attached by adId in a separate call from initInterstitialAd2, so
+            // the adId passed here is what ties the callback to an ad.
+            mBase.initInterstitialAd2_Over(adId, listener);
         } else {
             LogUtils.e(TAG, "initInterstitialAd2_Over---mBase 不能为空");
         }
@@ -518,16 +518,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param posId    广告id
-     * @param position ：显示位置
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showInterstitialAd2(String posId, int position) {
+    public void showInterstitialAd2(String adId, int param) {
         LogUtils.e(TAG, "showInterstitialAd2");
         if (mBase != null) {
-            // Type-2 interstitials are addressed by both posId and position, unlike the other ad
-            // types, which use position alone.
-            mBase.showInterstitialAd2(posId, position);
+            // Type-2 interstitials are addressed by both adId and param, unlike the other ad
+            // types, which use param alone.
+            mBase.showInterstitialAd2(adId, param);
         } else {
             LogUtils.e(TAG, "showInterstitialAd2---mBase 不能为空");
         }
@@ -536,14 +536,14 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 插屏广告2是否消失
      *
-     * @param posId    广告位id
-     * @param position ：显示位置
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public boolean isInterstitialAdHide2(String posId, int position) {
+    public boolean isInterstitialAdHide2(String adId, int param) {
         LogUtils.e(TAG, "isInterstitialAdHide2");
         if (mBase != null) {
-            return mBase.isInterstitialAdHide2(posId, position);
+            return mBase.isInterstitialAdHide2(adId, param);
         } else {
             LogUtils.e(TAG, "isInterstitialAdHide2---mBase 不能为空");
             return false;
@@ -565,16 +565,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    AppId
-     * @param posId    PosId
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener WRewardVideoListener
      */
     @Override
-    public void initRewardVideo(Activity activity, String appId, String posId, int gravity, int oritention, final WRewardVideoListener listener) {
+    public void initRewardVideo(Activity activity, String adId, String openId, int param, int limit, final WRewardVideoListener listener) {
         LogUtils.e(TAG, "initRewardVideo");
         if (mBase != null) {
-            mBase.initRewardVideo(activity, appId, posId, gravity, oritention, listener);
+            mBase.initRewardVideo(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initRewardVideo---mBase 不能为空");
         }
@@ -583,13 +583,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示视频广告
      *
-     * @param position ：广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showRewardVideo(final int position) {
+    public void showRewardVideo(final int param) {
         LogUtils.e(TAG, "showRewardVideo");
         if (mBase != null) {
-            mBase.showRewardVideo(position);
+            mBase.showRewardVideo(param);
         } else {
             LogUtils.e(TAG, "showRewardVideo---mBase 不能为空");
         }
@@ -598,16 +598,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 视频消失
      *
-     * @param position ：广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @return true：消失
      */
     @Override
-    public boolean isRewardVideoHide(final int position) {
+    public boolean isRewardVideoHide(final int param) {
         LogUtils.e(TAG, "isRewardVideoHide");
         if (mBase != null) {
             // Same fallback as the other hide checks: without mBase the video is reported as not
             // hidden.
-            return mBase.isRewardVideoHide(position);
+            return mBase.isRewardVideoHide(param);
         } else {
             LogUtils.e(TAG, "isRewardVideoHide---mBase 不能为空");
             return false;
@@ -628,16 +628,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    AppId
-     * @param posId    PosId
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener WFullVideoListener
      */
     @Override
-    public void initFullVideo(Activity activity, String appId, String posId, int gravity, int oritention, final WFullVideoListener listener) {
+    public void initFullVideo(Activity activity, String adId, String openId, int param, int limit, final WFullVideoListener listener) {
         LogUtils.e(TAG, "initFullVideo");
         if (mBase != null) {
-            mBase.initFullVideo(activity, appId, posId, gravity, oritention, listener);
+            mBase.initFullVideo(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initFullVideo---mBase 不能为空");
         }
@@ -646,13 +646,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param position ：广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showFullVideo(int position) {
+    public void showFullVideo(int param) {
         LogUtils.e(TAG, "showFullVideo");
         if (mBase != null) {
-            mBase.showFullVideo(position);
+            mBase.showFullVideo(param);
         } else {
             LogUtils.e(TAG, "showFullVideo---mBase 不能为空");
         }
@@ -664,10 +664,10 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * @return true：消失
      */
     @Override
-    public boolean isFullVideoHide(int position) {
+    public boolean isFullVideoHide(int param) {
         LogUtils.e(TAG, "isFullVideoHide");
         if (mBase != null) {
-            return mBase.isFullVideoHide(position);
+            return mBase.isFullVideoHide(param);
         } else {
             LogUtils.e(TAG, "isFullVideoHide---mBase 不能为空");
             return false;
@@ -688,16 +688,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    AppId
-     * @param posId    PosId
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener WBannerListener
      */
     @Override
-    public void initNativeBanner(Activity activity, String appId, String posId, int gravity, int position, WBannerListener listener) {
+    public void initNativeBanner(Activity activity, String adId, String openId, int param, int limit, WBannerListener listener) {
         LogUtils.e(TAG, "initNativeBanner");
         if (mBase != null) {
-            mBase.initNativeBanner(activity, appId, posId, gravity, position, listener);
+            mBase.initNativeBanner(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initNativeBanner---mBase 不能为空");
         }
@@ -706,13 +706,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param position ：配置广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showNativeBanner(int position) {
+    public void showNativeBanner(int param) {
         LogUtils.e(TAG, "showNativeBanner");
         if (mBase != null) {
-            mBase.showNativeBanner(position);
+            mBase.showNativeBanner(param);
         } else {
             LogUtils.e(TAG, "showNativeBanner---mBase 不能为空");
         }
@@ -721,13 +721,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 关闭广告
      *
-     * @param position ：配置广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void closeNativeBanner(int position) {
+    public void closeNativeBanner(int param) {
         LogUtils.e(TAG, "closeNativeBanner");
         if (mBase != null) {
-            mBase.closeNativeBanner(position);
+            mBase.closeNativeBanner(param);
         } else {
             LogUtils.e(TAG, "closeNativeBanner---mBase 不能为空");
         }
@@ -752,16 +752,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    AppId
-     * @param posId    PosId
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener WInterstitialListener
      */
     @Override
-    public void initNativeInterstitialAd(Activity activity, String appId, String posId, int gravity, int oritation, WInterstitialListener listener) {
+    public void initNativeInterstitialAd(Activity activity, String adId, String openId, int param, int limit, WInterstitialListener listener) {
         LogUtils.e(TAG, "initNativeInterstitialAd");
         if (mBase != null) {
-            mBase.initNativeInterstitialAd(activity, appId, posId, gravity, oritation, listener);
+            mBase.initNativeInterstitialAd(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initNativeInterstitialAd---mBase 不能为空");
         }
@@ -770,13 +770,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param position ：广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showNativeInterstitialAd(int position) {
+    public void showNativeInterstitialAd(int param) {
         LogUtils.e(TAG, "showNativeInterstitialAd");
         if (mBase != null) {
-            mBase.showNativeInterstitialAd(position);
+            mBase.showNativeInterstitialAd(param);
         } else {
             LogUtils.e(TAG, "showNativeInterstitialAd---mBase 不能为空");
         }
@@ -788,10 +788,10 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * @return true：消失
      */
     @Override
-    public boolean isNativeInterstitialAdHide(int position) {
+    public boolean isNativeInterstitialAdHide(int param) {
         LogUtils.e(TAG, "isNativeInterstitialAdHide");
         if (mBase != null) {
-            return mBase.isNativeInterstitialAdHide(position);
+            return mBase.isNativeInterstitialAdHide(param);
         } else {
             LogUtils.e(TAG, "isNativeInterstitialAdHide---mBase 不能为空");
             return false;
@@ -812,16 +812,16 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 初始化原生插屏2
      *
-     * @param appId   应用id
-     * @param posId   广告id
-     * @param layout  广告显示位置
-     * @param oritent 屏幕方向
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
+     * @param limit 每天的展示上限：-1 不限制，-2 无广告
      */
     @Override
-    public void initNativeInterstitialAd2(Activity activity, String appId, String posId, int layout, int oritent) {
+    public void initNativeInterstitialAd2(Activity activity, String adId, String openId, int param, int limit) {
         LogUtils.e(TAG, "initNativeInterstitialAd2");
         if (mBase != null) {
-            mBase.initNativeInterstitialAd2(activity, appId, posId, layout, oritent);
+            mBase.initNativeInterstitialAd2(activity, adId, openId, param, limit);
         } else {
             LogUtils.e(TAG, "initNativeInterstitialAd2---mBase 不能为空");
         }
@@ -830,14 +830,14 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 设置回调 成功及失败
      *
-     * @param posId    广告位id
+     * @param adId 广告id
      * @param listener 回调监听
      */
     @Override
-    public void initNativeInterstitialAd2_Over(String posId, WInterstitial2Listener listener) {
+    public void initNativeInterstitialAd2_Over(String adId, WInterstitial2Listener listener) {
         LogUtils.e(TAG, "initNativeInterstitialAd2_Over");
         if (mBase != null) {
-            mBase.initNativeInterstitialAd2_Over(posId, listener);
+            mBase.initNativeInterstitialAd2_Over(adId, listener);
         } else {
             LogUtils.e(TAG, "initNativeInterstitialAd2_Over---mBase 不能为空");
         }
@@ -846,14 +846,14 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param posId    广告id
-     * @param position ：显示位置
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showNativeInterstitialAd2(String posId, int position) {
+    public void showNativeInterstitialAd2(String adId, int param) {
         LogUtils.e(TAG, "showNativeInterstitialAd2");
         if (mBase != null) {
-            mBase.showNativeInterstitialAd2(posId, position);
+            mBase.showNativeInterstitialAd2(adId, param);
         } else {
             LogUtils.e(TAG, "showNativeInterstitialAd2---mBase 不能为空");
         }
@@ -862,14 +862,14 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 原生插屏广告2是否消失
      *
-     * @param posId    广告位id
-     * @param position ：显示位置
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public boolean isNativeInterstitialAdHide2(String posId, int position) {
+    public boolean isNativeInterstitialAdHide2(String adId, int param) {
         LogUtils.e(TAG, "isNativeInterstitialAdHide2");
         if (mBase != null) {
-            return mBase.isNativeInterstitialAdHide2(posId, position);
+            return mBase.isNativeInterstitialAdHide2(adId, param);
         } else {
             LogUtils.e(TAG, "isNativeInterstitialAdHide2---mBase 不能为空");
             return false;
@@ -892,17 +892,17 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
      * 加载广告
      *
      * @param activity Activity
-     * @param appId    广告平台的AppId及应用id
-     * @param posId    广告位Id
-     * @param gravity  广告显示位置
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @param listener 广告回调，处理广告
      */
     @Override
-    public void initSpecAd(Activity activity, String appId, String posId, int gravity, int oritation, WSpecAdListener listener) {
+    public void initSpecAd(Activity activity, String adId, String openId, int param, int limit, WSpecAdListener listener) {
         LogUtils.e(TAG, "initSpecAd");
         if (mBase != null) {
-            // appId and posId are forwarded as given. An empty or null id is not rejected here.
-            mBase.initSpecAd(activity, appId, posId, gravity, oritation, listener);
+            // adId and openId are forwarded as given. An empty or null id is not rejected here.
+            mBase.initSpecAd(activity, adId, openId, param, limit, listener);
         } else {
             LogUtils.e(TAG, "initSpecAd---mBase 不能为空");
         }
@@ -911,13 +911,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 显示广告
      *
-     * @param position 广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void showSpecAd(int position) {
+    public void showSpecAd(int param) {
         LogUtils.e(TAG, "showSpecAd");
         if (mBase != null) {
-            mBase.showSpecAd(position);
+            mBase.showSpecAd(param);
         } else {
             LogUtils.e(TAG, "showSpecAd---mBase 不能为空");
         }
@@ -926,13 +926,13 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 关闭广告
      *
-     * @param position 广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
     @Override
-    public void closeSpecAd(int position) {
+    public void closeSpecAd(int param) {
         LogUtils.e(TAG, "closeSpecAd");
         if (mBase != null) {
-            mBase.closeSpecAd(position);
+            mBase.closeSpecAd(param);
         } else {
             LogUtils.e(TAG, "closeSpecAd---mBase 不能为空");
         }
@@ -941,14 +941,14 @@ public class WdSDKProxy implements SdkApi, AppUpdateModule {
     /**
      * 广告消失情况
      *
-     * @param position 广告位置
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @return true：消失
      */
     @Override
-    public boolean isSpecAdHide(int position) {
+    public boolean isSpecAdHide(int param) {
         LogUtils.e(TAG, "isSpecAdHide");
         if (mBase != null) {
-            return mBase.isSpecAdHide(position);
+            return mBase.isSpecAdHide(param);
         } else {
             LogUtils.e(TAG, "isSpecAdHide---mBase 不能为空");
             return false;

@@ -27,9 +27,9 @@ public interface SdkApi extends LifecycleCallbacks, SplashAd,
      * 初始化Application
      *
      * @param application     Application
-     * @param isMainProcess 是否为主进程
+     * @param debug           调试模式，打开日志
      */
-    void initApplication(Application application, boolean isMainProcess);
+    void initApplication(Application application, boolean debug);
 
     /**
      * 获取 初始化SDK 状态
@@ -40,10 +40,10 @@ public interface SdkApi extends LifecycleCallbacks, SplashAd,
 
     /**
      * Activity-level setup, the counterpart of initApplication; hasInitActivity reports whether it
-     * has run, just as hasInitApplication does for the Application. canPause and listener are
+     * has run, just as hasInitApplication does for the Application. autoGetPermission and listener are
      * passed through unchanged.
      */
-    void initActivity(Activity activity, boolean canPause, WInitListener listener);
+    void initActivity(Activity activity, boolean autoGetPermission, WInitListener listener);
     boolean hasInitActivity();
     /**
      * 检测网络

@@ -14,7 +14,7 @@ import com.dalvilix.wd.wrapper.RewardVideoWrapper;
 
 /**
  * Process-wide singleton; each ad factory below returns a fresh wrapper per call and ignores
- * activity, type, id, gravity and direction.
+ * activity, adId, openId, param and limit.
  */
 public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
     private static final String TAG = "WdSDKWrapperImpl";
@@ -78,7 +78,7 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
     }
 
     @Override
-    public InterstitialWrapper getInterstitialWrapper(Activity activity, String type, String id, int gravity, int direction, WBaseListener adListener) {
+    public InterstitialWrapper getInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         InterstitialAd interstitialAd = new InterstitialAd();
         // The listener is attached before initAd so that init can report through it.
         interstitialAd.setAdListener(adListener);
@@ -90,7 +90,7 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
      * Takes no listener, so the returned wrapper has none set.
      */
     @Override
-    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String type, String id, int gravity, int direction) {
+    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         OnlyInterstitialAd onlyInterstitialAd = new OnlyInterstitialAd();
         onlyInterstitialAd.initAd();
         return onlyInterstitialAd;
@@ -100,7 +100,7 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
      * Returns the same plain InterstitialAd as the non-native variant.
      */
     @Override
-    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String type, String id, int gravity, int direction, WBaseListener adListener) {
+    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         InterstitialAd interstitialAd = new InterstitialAd();
         interstitialAd.setAdListener(adListener);
         interstitialAd.initAd();
@@ -108,14 +108,14 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
     }
 
     @Override
-    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String type, String id, int gravity, int direction) {
+    public OnlyInterstitialWrapper getOnlyNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
         OnlyInterstitialAd onlyInterstitialAd = new OnlyInterstitialAd();
         onlyInterstitialAd.initAd();
         return onlyInterstitialAd;
     }
 
     @Override
-    public BannerWrapper getBannerWrapper(Activity activity, String type, String id, int gravity, int direction, WBaseListener adListener) {
+    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         BannerAd bannerAd = new BannerAd();
         bannerAd.setAdListener(adListener);
         bannerAd.initAd();
@@ -123,7 +123,7 @@ public class WdSDKWrapperImpl extends BaseWdSDKWrapper {
     }
 
     @Override
-    public RewardVideoWrapper getRewardVideoWrapper(Activity activity, String type, String id, int gravity, int direction, WBaseListener adListener) {
+    public RewardVideoWrapper getRewardVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
         RewardVideoAd rewardVideoAd = new RewardVideoAd();
         rewardVideoAd.setAdListener(adListener);
         rewardVideoAd.initAd();

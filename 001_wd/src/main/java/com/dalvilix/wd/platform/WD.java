@@ -38,10 +38,10 @@ public class WD {
      * 初始化
      */
     public static void initActivity(Activity activity,
-                                    boolean isLandscape, WInitListener mInitListener) {
-        // isLandscape and the listener are forwarded as given. hasInitActivity reports whether
+                                    boolean autoGetPermission, WInitListener listener) {
+        // autoGetPermission and the listener are forwarded as given. hasInitActivity reports whether
         // this step has been done.
-        WdSDKProxy.$().initActivity(activity, isLandscape, mInitListener);
+        WdSDKProxy.$().initActivity(activity, autoGetPermission, listener);
     }
 
     public static boolean hasInitActivity() {
@@ -106,8 +106,8 @@ public class WD {
     /**
      * 支付
      */
-    public static void initPay(WPayListener mWPayListener) {
-        WdSDKProxy.$().initPay(mWPayListener);
+    public static void initPay(WPayListener listener) {
+        WdSDKProxy.$().initPay(listener);
     }
 
     /**
@@ -128,34 +128,34 @@ public class WD {
     /**
      * 广告
      */
-    public static void initBanner(Activity activity, String pkgName, String posId,
-                                  int adIndex, int position, WBannerListener mWBannerListener) {
-        WdSDKProxy.$().initBanner(activity, pkgName, posId, adIndex, position, mWBannerListener);
+    public static void initBanner(Activity activity, String adId, String openId,
+                                  int param, int limit, WBannerListener listener) {
+        WdSDKProxy.$().initBanner(activity, adId, openId, param, limit, listener);
     }
 
     /**
-     * Only the position is passed, so it is the sole link to the banner set up by initBanner with
-     * the same position.
+     * Only the param is passed, so it is the sole link to the banner set up by initBanner with
+     * the same param.
      */
-    public static void showBanner(int position) {
-        WdSDKProxy.$().showBanner(position);
+    public static void showBanner(int param) {
+        WdSDKProxy.$().showBanner(param);
     }
 
-    public static void closeBanner(int position) {
-        WdSDKProxy.$().closeBanner(position);
+    public static void closeBanner(int param) {
+        WdSDKProxy.$().closeBanner(param);
     }
 
     public static void onBannerDestroy(Activity activity) {
         WdSDKProxy.$().onBannerDestroy(activity);
     }
 
-    public static void initInterstitialAd(Activity activity, String pkgName, String posId,
-                                          int adIndex, int position, WInterstitialListener mInterstitialListener) {
-        WdSDKProxy.$().initInterstitialAd(activity, pkgName, posId, adIndex, position, mInterstitialListener);
+    public static void initInterstitialAd(Activity activity, String adId, String openId,
+                                          int param, int limit, WInterstitialListener listener) {
+        WdSDKProxy.$().initInterstitialAd(activity, adId, openId, param, limit, listener);
     }
 
-    public static void showInterstitialAd(int position) {
-        WdSDKProxy.$().showInterstitialAd(position);
+    public static void showInterstitialAd(int param) {
+        WdSDKProxy.$().showInterstitialAd(param);
     }
 
     public static void onInterstitialAdDestroy(Activity activity) {
@@ -164,48 +164,48 @@ public class WD {
 
     /**
      * The listener is not given here. It is supplied separately through initInterstitialAd2_Over
-     * with the same pkgName.
+     * with the same adId.
      */
-    public static void initInterstitialAd2(Activity activity, String pkgName, String posId,
-                                           int adIndex, int mInterstitial2Index) {
-        WdSDKProxy.$().initInterstitialAd2(activity, pkgName, posId, adIndex, mInterstitial2Index);
+    public static void initInterstitialAd2(Activity activity, String adId, String openId,
+                                           int param, int limit) {
+        WdSDKProxy.$().initInterstitialAd2(activity, adId, openId, param, limit);
     }
 
-    public static void initInterstitialAd2_Over(String pkgName, WInterstitial2Listener mInterstitial2Listener) {
-        WdSDKProxy.$().initInterstitialAd2_Over(pkgName, mInterstitial2Listener);
+    public static void initInterstitialAd2_Over(String adId, WInterstitial2Listener listener) {
+        WdSDKProxy.$().initInterstitialAd2_Over(adId, listener);
     }
 
     /**
-     * Takes pkgName and an index rather than a bare position, matching initInterstitialAd2.
+     * Takes adId and a param rather than a bare param, matching initInterstitialAd2.
      */
-    public static void showInterstitialAd2(String pkgName, int mInterstitial2Index) {
-        WdSDKProxy.$().showInterstitialAd2(pkgName, mInterstitial2Index);
+    public static void showInterstitialAd2(String adId, int param) {
+        WdSDKProxy.$().showInterstitialAd2(adId, param);
     }
 
     public static void onInterstitialAd2Destroy(Activity activity) {
         WdSDKProxy.$().onInterstitialAd2Destroy(activity);
     }
 
-    public static void initRewardVideo(Activity activity, String pkgName, String posId, int adIndex,
-                                       int position, WRewardVideoListener mRewardVideoListener) {
-        WdSDKProxy.$().initRewardVideo(activity, pkgName, posId, adIndex, position, mRewardVideoListener);
+    public static void initRewardVideo(Activity activity, String adId, String openId, int param,
+                                       int limit, WRewardVideoListener listener) {
+        WdSDKProxy.$().initRewardVideo(activity, adId, openId, param, limit, listener);
     }
 
-    public static void showRewardVideo(int position) {
-        WdSDKProxy.$().showRewardVideo(position);
+    public static void showRewardVideo(int param) {
+        WdSDKProxy.$().showRewardVideo(param);
     }
 
     public static void onRewardVideoDestroy(Activity activity) {
         WdSDKProxy.$().onRewardVideoDestroy(activity);
     }
 
-    public static void initFullVideo(Activity activity, String pkgName, String posId, int adIndex,
-                                     int position, WFullVideoListener mFullVideoListener) {
-        WdSDKProxy.$().initFullVideo(activity, pkgName, posId, adIndex, position, mFullVideoListener);
+    public static void initFullVideo(Activity activity, String adId, String openId, int param,
+                                     int limit, WFullVideoListener listener) {
+        WdSDKProxy.$().initFullVideo(activity, adId, openId, param, limit, listener);
     }
 
-    public static void showFullVideo(int position) {
-        WdSDKProxy.$().showFullVideo(position);
+    public static void showFullVideo(int param) {
+        WdSDKProxy.$().showFullVideo(param);
     }
 
     public static void onFullVideoDestroy(Activity activity) {
@@ -215,17 +215,17 @@ public class WD {
     /**
      * Native banners reuse WBannerListener, so the same callbacks serve both banner kinds.
      */
-    public static void initNativeBanner(Activity activity, String pkgName, String posId,
-                                        int adIndex, int position, WBannerListener mWBannerListener) {
-        WdSDKProxy.$().initNativeBanner(activity, pkgName, posId, adIndex, position, mWBannerListener);
+    public static void initNativeBanner(Activity activity, String adId, String openId,
+                                        int param, int limit, WBannerListener listener) {
+        WdSDKProxy.$().initNativeBanner(activity, adId, openId, param, limit, listener);
     }
 
-    public static void showNativeBanner(int position) {
-        WdSDKProxy.$().showNativeBanner(position);
+    public static void showNativeBanner(int param) {
+        WdSDKProxy.$().showNativeBanner(param);
     }
 
-    public static void closeNativeBanner(int position) {
-        WdSDKProxy.$().closeNativeBanner(position);
+    public static void closeNativeBanner(int param) {
+        WdSDKProxy.$().closeNativeBanner(param);
     }
 
     public static void onNativeBannerDestroy(Activity activity) {
@@ -235,13 +235,13 @@ public class WD {
     /**
      * Native interstitials reuse WInterstitialListener.
      */
-    public static void initNativeInterstitialAd(Activity activity, String pkgName, String posId,
-                                                int adIndex, int position, WInterstitialListener mInterstitialListener) {
-        WdSDKProxy.$().initNativeInterstitialAd(activity, pkgName, posId, adIndex, position, mInterstitialListener);
+    public static void initNativeInterstitialAd(Activity activity, String adId, String openId,
+                                                int param, int limit, WInterstitialListener listener) {
+        WdSDKProxy.$().initNativeInterstitialAd(activity, adId, openId, param, limit, listener);
     }
 
-    public static void showNativeInterstitialAd(int position) {
-        WdSDKProxy.$().showNativeInterstitialAd(position);
+    public static void showNativeInterstitialAd(int param) {
+        WdSDKProxy.$().showNativeInterstitialAd(param);
     }
 
     public static void onNativeInterstitialAdDestroy(Activity activity) {
@@ -252,41 +252,41 @@ public class WD {
      * As with initInterstitialAd2, the listener comes later through
      * initNativeInterstitialAd2_Over.
      */
-    public static void initNativeInterstitialAd2(Activity activity, String pkgName, String posId,
-                                                 int adIndex, int position) {
-        WdSDKProxy.$().initNativeInterstitialAd2(activity, pkgName, posId, adIndex, position);
+    public static void initNativeInterstitialAd2(Activity activity, String adId, String openId,
+                                                 int param, int limit) {
+        WdSDKProxy.$().initNativeInterstitialAd2(activity, adId, openId, param, limit);
     }
 
-    public static void initNativeInterstitialAd2_Over(String pkgName, WInterstitial2Listener mInterstitial2Listener) {
-        WdSDKProxy.$().initNativeInterstitialAd2_Over(pkgName, mInterstitial2Listener);
+    public static void initNativeInterstitialAd2_Over(String adId, WInterstitial2Listener listener) {
+        WdSDKProxy.$().initNativeInterstitialAd2_Over(adId, listener);
     }
 
-    public static void showNativeInterstitialAd2(String pkgName, int mInterstitial2Index) {
-        WdSDKProxy.$().showNativeInterstitialAd2(pkgName, mInterstitial2Index);
+    public static void showNativeInterstitialAd2(String adId, int param) {
+        WdSDKProxy.$().showNativeInterstitialAd2(adId, param);
     }
 
     public static void onNativeInterstitialAd2Destroy(Activity activity) {
         WdSDKProxy.$().onNativeInterstitialAd2Destroy(activity);
     }
 
-    public static void initSpecAd(Activity activity, String pkgName, String posId, int adIndex, final int position,
-                                  WSpecAdListener mWSpecAdListener) {
-        WdSDKProxy.$().initSpecAd(activity, pkgName, posId, adIndex, position, mWSpecAdListener);
+    public static void initSpecAd(Activity activity, String adId, String openId, int param, final int limit,
+                                  WSpecAdListener listener) {
+        WdSDKProxy.$().initSpecAd(activity, adId, openId, param, limit, listener);
     }
 
-    public static void showSpecAd(final int position) {
-        WdSDKProxy.$().showSpecAd(position);
+    public static void showSpecAd(final int param) {
+        WdSDKProxy.$().showSpecAd(param);
     }
 
-    public static void closeSpecAd(final int position) {
-        WdSDKProxy.$().closeSpecAd(position);
+    public static void closeSpecAd(final int param) {
+        WdSDKProxy.$().closeSpecAd(param);
     }
 
     /**
-     * Returns whatever WdSDKProxy reports for the spec ad at this position.
+     * Returns whatever WdSDKProxy reports for the spec ad of this param.
      */
-    public static boolean isSpecAdHide(int position) {
-        return WdSDKProxy.$().isSpecAdHide(position);
+    public static boolean isSpecAdHide(int param) {
+        return WdSDKProxy.$().isSpecAdHide(param);
     }
 
     public static void onSpecAdDestroy(Activity activity) {
@@ -326,23 +326,23 @@ public class WD {
         WdSDKProxy.$().jump(activity, position);
     }
 
-    public static void login(Activity activity, WAccountListener.LoginListener mLoginListener) {
-        WdSDKProxy.$().login(activity, mLoginListener);
+    public static void login(Activity activity, WAccountListener.LoginListener listener) {
+        WdSDKProxy.$().login(activity, listener);
     }
 
     public static boolean isLogin() {
         return WdSDKProxy.$().isLogin();
     }
 
-    public static void verified(Activity activity, WAccountListener.VerifiedListener mVerifiedListener) {
-        WdSDKProxy.$().verified(activity, mVerifiedListener);
+    public static void verified(Activity activity, WAccountListener.VerifiedListener listener) {
+        WdSDKProxy.$().verified(activity, listener);
     }
 
     /**
      * data is forwarded as given, with no null or format check here.
      */
-    public static void sendInfo(Activity activity, String data, WAccountListener.SendInfoListener mSendInfoListener) {
-        WdSDKProxy.$().sendInfo(activity, data, mSendInfoListener);
+    public static void sendInfo(Activity activity, String data, WAccountListener.SendInfoListener listener) {
+        WdSDKProxy.$().sendInfo(activity, data, listener);
     }
 
     public static void onQuitGame(Activity activity) {
@@ -367,27 +367,27 @@ public class WD {
     /**
      * 特殊方法
      */
-    public boolean isInterstitialAdHide(int posIndex) {
-        return WdSDKProxy.$().isInterstitialAdHide(posIndex);
+    public boolean isInterstitialAdHide(int param) {
+        return WdSDKProxy.$().isInterstitialAdHide(param);
     }
 
-    public boolean isInterstitialAdHide2(String pkgName, int posIndex) {
-        return WdSDKProxy.$().isInterstitialAdHide2(pkgName, posIndex);
+    public boolean isInterstitialAdHide2(String adId, int param) {
+        return WdSDKProxy.$().isInterstitialAdHide2(adId, param);
     }
 
-    public boolean isRewardVideoHide(int posIndex) {
-        return WdSDKProxy.$().isRewardVideoHide(posIndex);
+    public boolean isRewardVideoHide(int param) {
+        return WdSDKProxy.$().isRewardVideoHide(param);
     }
 
-    public boolean isFullVideoHide(int posIndex) {
-        return WdSDKProxy.$().isFullVideoHide(posIndex);
+    public boolean isFullVideoHide(int param) {
+        return WdSDKProxy.$().isFullVideoHide(param);
     }
 
-    public boolean isNativeInterstitialAdHide(int posIndex) {
-        return WdSDKProxy.$().isNativeInterstitialAdHide(posIndex);
+    public boolean isNativeInterstitialAdHide(int param) {
+        return WdSDKProxy.$().isNativeInterstitialAdHide(param);
     }
 
-    public boolean isNativeInterstitialAdHide2(String pkgName, int posIndex) {
-        return WdSDKProxy.$().isNativeInterstitialAdHide2(pkgName, posIndex);
+    public boolean isNativeInterstitialAdHide2(String adId, int param) {
+        return WdSDKProxy.$().isNativeInterstitialAdHide2(adId, param);
     }
 }

@@ -38,12 +38,12 @@ public class BannerManager extends BannerWrapper {
      * Builder fields that were never set arrive as null or 0.
      */
     public BannerManager(BannerBuilder builder) {
-        this(builder.activity, builder.posId, builder.openId, builder.param, builder.extraParam);
+        this(builder.activity, builder.adId, builder.openId, builder.limit, builder.param);
     }
 
-    public BannerManager(Activity activity, @NonNull String posId, String openId, int param, int extraParam) {
+    public BannerManager(Activity activity, @NonNull String adId, String openId, int limit, int param) {
         // 数据初始化
-        super.init(activity, posId, openId, param, extraParam);
+        super.init(activity, adId, openId, limit, param);
         // 广告位配置初始化
         super.mPositionBean = initPosition(activity, "banner_position");
         // 广告容器定位
@@ -245,21 +245,21 @@ public class BannerManager extends BannerWrapper {
         // 上下文
         public Activity activity;
         // 广告位Id
-        public String posId;
+        public String adId;
         // 广告开关标识
         public String openId;
         // 广告调用方法参数
-        public int param;
+        public int limit;
         // 额外参数
-        public int extraParam;
+        public int param;
 
         public BannerBuilder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public BannerBuilder setPosId(String posId) {
-            this.posId = posId;
+        public BannerBuilder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
@@ -268,13 +268,13 @@ public class BannerManager extends BannerWrapper {
             return this;
         }
 
-        public BannerBuilder setParam(int param) {
-            this.param = param;
+        public BannerBuilder setLimit(int limit) {
+            this.limit = limit;
             return this;
         }
 
-        public BannerBuilder setExtraParam(int extraParam) {
-            this.extraParam = extraParam;
+        public BannerBuilder setParam(int param) {
+            this.param = param;
             return this;
         }
 

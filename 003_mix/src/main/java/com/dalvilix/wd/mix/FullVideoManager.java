@@ -17,12 +17,12 @@ public class FullVideoManager extends FullVideoWrapper {
     public static final String TAG = "FullVideoManager";
 
     public FullVideoManager(FullVideoBuilder builder) {
-        this(builder.activity, builder.posId, builder.openId, builder.param, builder.extraParam);
+        this(builder.activity, builder.adId, builder.openId, builder.limit, builder.param);
     }
 
-    public FullVideoManager(Activity activity, @NonNull String posId, String openId, int param, int extraParam) {
+    public FullVideoManager(Activity activity, @NonNull String adId, String openId, int limit, int param) {
         // 数据初始化
-        super.init(activity, posId, openId, param, extraParam);
+        super.init(activity, adId, openId, limit, param);
     }
 
     @Override
@@ -195,21 +195,21 @@ public class FullVideoManager extends FullVideoWrapper {
         // 上下文
         public Activity activity;
         // 广告位Id
-        public String posId;
+        public String adId;
         // 广告开关标识
         public String openId;
         // 广告调用方法参数
-        public int param;
+        public int limit;
         // 额外参数
-        public int extraParam;
+        public int param;
 
         public FullVideoBuilder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public FullVideoBuilder setPosId(String posId) {
-            this.posId = posId;
+        public FullVideoBuilder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
@@ -218,13 +218,13 @@ public class FullVideoManager extends FullVideoWrapper {
             return this;
         }
 
-        public FullVideoBuilder setParam(int param) {
-            this.param = param;
+        public FullVideoBuilder setLimit(int limit) {
+            this.limit = limit;
             return this;
         }
 
-        public FullVideoBuilder setExtraParam(int extraParam) {
-            this.extraParam = extraParam;
+        public FullVideoBuilder setParam(int param) {
+            this.param = param;
             return this;
         }
 

@@ -156,41 +156,40 @@ public class MixSDKWrapper extends BaseWdSDKWrapper {
     }
 
     //==================================================== 广告
-    // The managers take (activity, adId, extra, limit, param) by position: the 4th slot is the show
-    // limit and the 5th the param.
+    // The managers take (activity, adId, openId, limit, param), in the order of the wrappers' init.
 
     @Override
-    public BannerWrapper getBannerWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
-        return start(new BannerManager(activity, adId, extra, limit, param), adListener);
+    public BannerWrapper getBannerWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
+        return start(new BannerManager(activity, adId, openId, limit, param), adListener);
     }
 
     @Override
-    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
-        return start(new NativeBannerManager(activity, adId, extra, limit, param), adListener);
+    public BannerWrapper getNativeBannerWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
+        return start(new NativeBannerManager(activity, adId, openId, limit, param), adListener);
     }
 
     @Override
-    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
-        return start(new NativeInterstitialManager(activity, adId, extra, limit, param), adListener);
+    public InterstitialWrapper getNativeInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
+        return start(new NativeInterstitialManager(activity, adId, openId, limit, param), adListener);
     }
 
     @Override
-    public RewardVideoWrapper getRewardVideoWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
-        return start(new RewardVideoManager(activity, adId, extra, limit, param), adListener);
+    public RewardVideoWrapper getRewardVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
+        return start(new RewardVideoManager(activity, adId, openId, limit, param), adListener);
     }
 
     @Override
-    public FullVideoWrapper getFullVideoWrapper(Activity activity, String adId, String extra, int param, int limit, WBaseListener adListener) {
-        return start(new FullVideoManager(activity, adId, extra, limit, param), adListener);
+    public FullVideoWrapper getFullVideoWrapper(Activity activity, String adId, String openId, int param, int limit, WBaseListener adListener) {
+        return start(new FullVideoManager(activity, adId, openId, limit, param), adListener);
     }
 
     /**
      * Only built here: initInterstitialAd2_Over sets the listener and calls initAd and initTime.
      */
     @Override
-    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String extra, int param, int limit) {
-        return new OnlyInterstitialManager.OnlyInterstitialBuilder().setActivity(activity).setOpenId(adId)
-                .setAppKey(extra).setParam(limit).setIndex(param).build();
+    public OnlyInterstitialWrapper getOnlyInterstitialWrapper(Activity activity, String adId, String openId, int param, int limit) {
+        return new OnlyInterstitialManager.OnlyInterstitialBuilder().setActivity(activity).setAdId(adId)
+                .setOpenId(openId).setLimit(limit).setParam(param).build();
     }
 
     private static <T extends BaseAdWrapper> T start(T manager, WBaseListener adListener) {

@@ -39,11 +39,11 @@ public class NativeBannerManager extends BannerWrapper {
     public int anchorSide = 0;
 
     public NativeBannerManager(Builder builder) {
-        this(builder.activity, builder.openId, builder.placementId, builder.param,builder.type);
+        this(builder.activity, builder.adId, builder.openId, builder.limit,builder.param);
     }
 
-    public NativeBannerManager(Activity activity, @NonNull String openId, String placementId, int param,int type) {
-        this.init(activity, openId, placementId,param,type);
+    public NativeBannerManager(Activity activity, @NonNull String adId, String openId, int limit,int param) {
+        this.init(activity, adId, openId,limit,param);
         mPositionBean = this.initPosition(activity, "native_banner_position");
         // The size must be read before the layout params are built below. It reads through
         // mActivity, so it runs after init.
@@ -258,13 +258,18 @@ public class NativeBannerManager extends BannerWrapper {
      */
     public static class Builder {
         public Activity activity;
+        public String adId;
         public String openId;
-        public String placementId;
+        public int limit;
         public int param;
-        public int type;
 
         public Builder setActivity(Activity activity) {
             this.activity = activity;
+            return this;
+        }
+
+        public Builder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
@@ -273,18 +278,13 @@ public class NativeBannerManager extends BannerWrapper {
             return this;
         }
 
-        public Builder setPlacementId(String placementId) {
-            this.placementId = placementId;
+        public Builder setLimit(int limit) {
+            this.limit = limit;
             return this;
         }
 
         public Builder setParam(int param) {
             this.param = param;
-            return this;
-        }
-
-        public Builder setType(int type) {
-            this.type = type;
             return this;
         }
 

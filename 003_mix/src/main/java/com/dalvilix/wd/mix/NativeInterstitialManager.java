@@ -23,18 +23,13 @@ public class NativeInterstitialManager extends InterstitialWrapper {
     public static class Builder {
 
         public Activity activity;
-        public String openId;
         public String adId;
+        public String openId;
+        public int limit;
         public int param;
-        public int type;
 
         public Builder setActivity(Activity val) {
             activity = val;
-            return this;
-        }
-
-        public Builder setOpenId(String val) {
-            openId = val;
             return this;
         }
 
@@ -43,13 +38,18 @@ public class NativeInterstitialManager extends InterstitialWrapper {
             return this;
         }
 
-        public Builder setParam(int val) {
-            param = val;
+        public Builder setOpenId(String val) {
+            openId = val;
             return this;
         }
 
-        public Builder setType(int val) {
-            type = val;
+        public Builder setLimit(int val) {
+            limit = val;
+            return this;
+        }
+
+        public Builder setParam(int val) {
+            param = val;
             return this;
         }
 
@@ -59,18 +59,19 @@ public class NativeInterstitialManager extends InterstitialWrapper {
     }
 
     public NativeInterstitialManager(Builder builder) {
-        this(builder.activity, builder.openId, builder.adId, builder.param, builder.type);
+        this(builder.activity, builder.adId, builder.openId, builder.limit, builder.param);
     }
 
     /**
      * @param activity 上下文对象
-     * @param openId 广告开关id
      * @param adId 广告id
+     * @param openId 广告开关id
+     * @param limit 每天的展示上限
      * @param param 广告监听参数
      */
-    public NativeInterstitialManager(Activity activity, @NonNull String openId,
-                                      String adId, int param, int type) {
-        init(activity, openId, adId, param, type);
+    public NativeInterstitialManager(Activity activity, @NonNull String adId,
+                                      String openId, int limit, int param) {
+        init(activity, adId, openId, limit, param);
     }
 
     /**

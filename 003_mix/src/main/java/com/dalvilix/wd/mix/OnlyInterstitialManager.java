@@ -21,13 +21,18 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
      */
     public static class OnlyInterstitialBuilder {
         private Activity activity;
+        private String adId;
         private String openId;
-        private String appKey;
+        private int limit;
         private int param;
-        private int index;
         
         public OnlyInterstitialBuilder setActivity(Activity activity) {
             this.activity = activity;
+            return this;
+        }
+        
+        public OnlyInterstitialBuilder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
         
@@ -36,18 +41,13 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
             return this;
         }
         
-        public OnlyInterstitialBuilder setAppKey(String appKey) {
-            this.appKey = appKey;
+        public OnlyInterstitialBuilder setLimit(int limit) {
+            this.limit = limit;
             return this;
         }
         
         public OnlyInterstitialBuilder setParam(int param) {
             this.param = param;
-            return this;
-        }
-        
-        public OnlyInterstitialBuilder setIndex(int index) {
-            this.index = index;
             return this;
         }
         
@@ -57,7 +57,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
     }
     
     public OnlyInterstitialManager(OnlyInterstitialBuilder builder) {
-        init(builder.activity, builder.openId, builder.appKey, builder.param, builder.index);
+        init(builder.activity, builder.adId, builder.openId, builder.limit, builder.param);
     }
     
     @Override

@@ -23,18 +23,18 @@ public class RewardVideoManager extends RewardVideoWrapper {
 
     public static class Builder {
         public Activity activity;
-        public String placementId;
+        public String adId;
         public String openId;
+        public int limit;
         public int param;
-        public int type;
 
         public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public Builder setPlacementId(String placementId) {
-            this.placementId = placementId;
+        public Builder setAdId(String adId) {
+            this.adId = adId;
             return this;
         }
 
@@ -43,13 +43,13 @@ public class RewardVideoManager extends RewardVideoWrapper {
             return this;
         }
 
-        public Builder setParam(int param) {
-            this.param = param;
+        public Builder setLimit(int limit) {
+            this.limit = limit;
             return this;
         }
 
-        public Builder setType(int type) {
-            this.type = type;
+        public Builder setParam(int param) {
+            this.param = param;
             return this;
         }
 
@@ -59,15 +59,15 @@ public class RewardVideoManager extends RewardVideoWrapper {
     }
 
     public RewardVideoManager(Builder builder) {
-        this(builder.activity, builder.placementId, builder.openId, builder.param, builder.type);
+        this(builder.activity, builder.adId, builder.openId, builder.limit, builder.param);
     }
 
     /**
      * Stores the values in the wrapper through init; fields never set on a Builder arrive as null
      * or 0.
      */
-    public RewardVideoManager(Activity activity, @NonNull String placementId, String openId, int param, int type) {
-        super.init(activity, placementId, openId, param, type);
+    public RewardVideoManager(Activity activity, @NonNull String adId, String openId, int limit, int param) {
+        super.init(activity, adId, openId, limit, param);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dalvilix.wd.listener.WBannerListener;
 
 /**
- * After initBanner, show and close identify the banner only by channelMode. Destroy takes the
+ * After initBanner, show and close identify the banner only by param. Destroy takes the
  * Activity instead of a platform.
  */
 public interface BannerAd {
@@ -14,28 +14,28 @@ public interface BannerAd {
      * 初始化Banner
      *
      * @param activity      Activity
-     * @param appId         adId
-     * @param type          ad type
-     * @param advertId      third party's advertId
-     * @param channelMode   广告平台
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
+     * @param limit 每天的展示上限：-1 不限制，-2 无广告
      * @param listener      回调
      */
-    void initBanner(Activity activity, String appId, String type, int advertId, int channelMode,
+    void initBanner(Activity activity, String adId, String openId, int param, int limit,
                     WBannerListener listener);
 
     /**
      * 显示Banner广告
      *
-     * @param channelMode 广告平台
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    void showBanner(int channelMode);
+    void showBanner(int param);
 
     /**
      * 隐藏Banner广告
      *
-     * @param channelMode 广告平台
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    void closeBanner(int channelMode);
+    void closeBanner(int param);
 
     /**
      * 销毁Banner广告

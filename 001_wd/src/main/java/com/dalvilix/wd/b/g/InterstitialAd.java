@@ -6,9 +6,8 @@ import com.dalvilix.wd.listener.WInterstitial2Listener;
 import com.dalvilix.wd.listener.WInterstitialListener;
 
 /**
- * Two sets of calls. The first identifies the ad by channelMode alone. The 2 variants identify
- * each ad by a String key plus channelMode, and their init takes gdtId and ttId instead of type
- * and advertId.
+ * Two sets of calls. The first identifies the ad by param alone. The 2 variants identify each
+ * ad by its adId plus param, and their init takes no listener.
  */
 public interface InterstitialAd {
 
@@ -16,21 +15,21 @@ public interface InterstitialAd {
      * 初始化插屏广告
      *
      * @param activity      Activity
-     * @param appId         adId
-     * @param type          ad type
-     * @param advertId      third party's advertId
-     * @param channelMode   广告平台
+     * @param adId 广告id
+     * @param openId 广告开关的openId
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
+     * @param limit 每天的展示上限：-1 不限制，-2 无广告
      * @param listener    回调
      */
-    void initInterstitialAd(Activity activity, String appId, String type, int advertId, int channelMode,
+    void initInterstitialAd(Activity activity, String adId, String openId, int param, int limit,
                             WInterstitialListener listener);
 
     /**
      * 显示插屏广告
      *
-     * @param channelMode 广告平台
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    void showInterstitialAd(int channelMode);
+    void showInterstitialAd(int param);
 
     /**
      * 销毁插屏广告
@@ -42,31 +41,31 @@ public interface InterstitialAd {
     /**
      * 插屏广告是否被隐藏 ,不播放
      *
-     * @param channelMode 广告平台
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @return: true: 隐藏  false: 不隐藏，播放
      */
-    boolean isInterstitialAdHide(int channelMode);
+    boolean isInterstitialAdHide(int param);
 
     /**
      * 初始化插屏广告
      *
      * @param activity      Activity
-     * @param channelMode   广告平台
+     * @param limit 每天的展示上限：-1 不限制，-2 无广告
      */
-    void initInterstitialAd2(Activity activity, String appId, String gdtId, int ttId, int channelMode);
+    void initInterstitialAd2(Activity activity, String adId, String openId, int param, int limit);
 
 
     /**
-     * initInterstitialAd2 takes no listener; it is attached per key here, the same key that
+     * initInterstitialAd2 takes no listener; it is attached per adId here, the same adId that
      * showInterstitialAd2 and isInterstitialAdHide2 take.
      */
-    void initInterstitialAd2_Over(String key, WInterstitial2Listener listener);
+    void initInterstitialAd2_Over(String adId, WInterstitial2Listener listener);
     /**
      * 显示插屏广告
      *
-     * @param channelMode 广告平台
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    void showInterstitialAd2(String key, int channelMode);
+    void showInterstitialAd2(String adId, int param);
 
     /**
      * 销毁插屏广告
@@ -78,9 +77,9 @@ public interface InterstitialAd {
     /**
      * 插屏广告是否被隐藏 ,不播放
      *
-     * @param channelMode 广告平台
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      * @return: true: 隐藏  false: 不隐藏，播放
      */
-    boolean isInterstitialAdHide2(String key, int channelMode);
+    boolean isInterstitialAdHide2(String adId, int param);
 
 }

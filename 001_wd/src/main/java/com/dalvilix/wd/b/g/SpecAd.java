@@ -5,18 +5,18 @@ import android.app.Activity;
 import com.dalvilix.wd.listener.WSpecAdListener;
 
 /**
- * Init, show, close, hide check and destroy, identified by channelMode like BannerAd.
+ * Init, show, close, hide check and destroy, identified by param like BannerAd.
  */
 public interface SpecAd {
 
-    void initSpecAd(Activity activity, String appId, String type, int advertId, int channelMode,
+    void initSpecAd(Activity activity, String adId, String openId, int param, int limit,
                    WSpecAdListener listener);
 
-    void showSpecAd(int channelMode);
+    void showSpecAd(int param);
 
-    void closeSpecAd(int channelMode);
+    void closeSpecAd(int param);
 
-    boolean isSpecAdHide(int channelMode);
+    boolean isSpecAdHide(int param);
 
     void onSpecAdDestroy(Activity activity);
 }
