@@ -168,13 +168,13 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 初始化(注册)普通Banner广告
     @SuppressWarnings("unused")
-    public static void initBanner(final String bannerId, final String iconId, final int refreshInterval, final int maxNum) {
+    public static void initBanner(final String adId, final String openId, final int param, final int limit) {
         // Ordinary banner events are sent with type 20.
-        LogUtils.e(TAG, "initBanner---adId:" + bannerId + ", openId:" + iconId + ", param:" + refreshInterval + ", limit:" + maxNum);
+        LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initBanner(Cocos2dxHelper.getActivity(), bannerId, iconId, refreshInterval, maxNum, new
+                WdSDKProxy.$().initBanner(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new
                         WBannerListener() {
                             @Override
                             public void onAdReady(int adType) {
@@ -219,24 +219,24 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示普通Banner广告
     @SuppressWarnings("unused")
-    public static void showBanner(final int mode) {
-        LogUtils.e(TAG, "showBanner---param:" + mode);
+    public static void showBanner(final int param) {
+        LogUtils.e(TAG, "showBanner---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showBanner(mode);
+                WdSDKProxy.$().showBanner(param);
             }
         });
     }
 
     // 外部接口 --- 关闭普通Banner广告
     @SuppressWarnings("unused")
-    public static void closeBanner(final int mode) {
-        LogUtils.e(TAG, "closeBanner---param:" + mode);
+    public static void closeBanner(final int param) {
+        LogUtils.e(TAG, "closeBanner---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeBanner(mode);
+                WdSDKProxy.$().closeBanner(param);
             }
         });
     }
@@ -245,13 +245,13 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 初始化(注册)插屏广告
     @SuppressWarnings("unused")
-    public static void initInterstitialAd(final String interId, final String adIconId, final int adInterval, final int loadNum) {
+    public static void initInterstitialAd(final String adId, final String openId, final int param, final int limit) {
         // Interstitial events are sent with type 30.
-        LogUtils.e(TAG, "initInterstitialAd---adId:" + interId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" + loadNum);
+        LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initInterstitialAd(Cocos2dxHelper.getActivity(), interId, adIconId, adInterval, loadNum, new WInterstitialListener
+                WdSDKProxy.$().initInterstitialAd(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new WInterstitialListener
                         () {
                     @Override
                     public void onAdReady(int adType) {
@@ -294,52 +294,52 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示插屏广告
     @SuppressWarnings("unused")
-    public static void showInterstitialAd(final int mode) {
-        LogUtils.e(TAG, "showInterstitialAd---param:" + mode);
+    public static void showInterstitialAd(final int param) {
+        LogUtils.e(TAG, "showInterstitialAd---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showInterstitialAd(mode);
+                WdSDKProxy.$().showInterstitialAd(param);
             }
         });
     }
 
     // 外部接口 --- 查询插屏广告是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isInterstitialAdHide(final int mode) {
+    public static boolean isInterstitialAdHide(final int param) {
         // The query methods call the SDK directly on the caller's thread instead of posting,
         // because they must return a value synchronously. The SDK call therefore has to work off
         // the UI thread.
-        LogUtils.e(TAG, "isInterstitialAdHide---param:" + mode);
-        return WdSDKProxy.$().isInterstitialAdHide(mode);
+        LogUtils.e(TAG, "isInterstitialAdHide---param:" + param);
+        return WdSDKProxy.$().isInterstitialAdHide(param);
     }
 
     // 外部接口 --- 初始化(注册)插屏广告2
     @SuppressWarnings("unused")
-    public static void initInterstitialAd2(final String interId, final String adIconId, final int adInterval, final int totalCount) {
+    public static void initInterstitialAd2(final String adId, final String openId, final int param, final int limit) {
         // Registers the ad without a listener. Its events reach the script only after
         // initInterstitialAd2_Over attaches one for the same interId. The version-2 show and query
         // calls are also keyed by interId.
-        LogUtils.e(TAG, "initInterstitialAd2---adId:" + interId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" +
-                totalCount);
+        LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" +
+                limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initInterstitialAd2(Cocos2dxHelper.getActivity(), interId, adIconId, adInterval, totalCount);
+                WdSDKProxy.$().initInterstitialAd2(Cocos2dxHelper.getActivity(), adId, openId, param, limit);
             }
         });
     }
 
     // 外部接口 --- 注册插屏广告2的回调
     @SuppressWarnings("unused")
-    public static void initInterstitialAd2_Over(final String interId) {
-        LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + interId);
+    public static void initInterstitialAd2_Over(final String adId) {
+        LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + adId);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Type 31 keeps these events apart from the type 30 interstitial, which fires the
                 // same function names.
-                WdSDKProxy.$().initInterstitialAd2_Over(interId, new WInterstitial2Listener() {
+                WdSDKProxy.$().initInterstitialAd2_Over(adId, new WInterstitial2Listener() {
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + adType);
@@ -381,35 +381,35 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示插屏广告2
     @SuppressWarnings("unused")
-    public static void showInterstitialAd2(String interId, final int mode) {
-        LogUtils.e(TAG, "showInterstitialAd2---adId:" + interId + ", param:" + mode);
+    public static void showInterstitialAd2(String adId, final int param) {
+        LogUtils.e(TAG, "showInterstitialAd2---adId:" + adId + ", param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showInterstitialAd2(interId, mode);
+                WdSDKProxy.$().showInterstitialAd2(adId, param);
             }
         });
     }
 
     // 外部接口 --- 查询插屏广告2是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isInterstitialAdHide2(String interId, int mode) {
-        LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + interId + ", param:" + mode);
-        return WdSDKProxy.$().isInterstitialAdHide2(interId, mode);
+    public static boolean isInterstitialAdHide2(String adId, int param) {
+        LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + adId + ", param:" + param);
+        return WdSDKProxy.$().isInterstitialAdHide2(adId, param);
     }
 
     // ========== 激励视频相关 ==========
 
     // 外部接口 --- 初始化(注册)激励视频广告
     @SuppressWarnings("unused")
-    public static void initRewardVideo(final String videoId, final String adIconId, final int adInterval, final int loadNum) {
+    public static void initRewardVideo(final String adId, final String openId, final int param, final int limit) {
         // Rewarded video events use type 40. This listener also forwards onAdComplete, an event
         // the banner and interstitial listeners do not have.
-        LogUtils.e(TAG, "initRewardVideo---adId:" + videoId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" + loadNum);
+        LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initRewardVideo(Cocos2dxHelper.getActivity(), videoId, adIconId, adInterval, loadNum, new WRewardVideoListener
+                WdSDKProxy.$().initRewardVideo(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new WRewardVideoListener
                         () {
                     @Override
                     public void onAdReady(int adType) {
@@ -458,34 +458,34 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示激励视频广告
     @SuppressWarnings("unused")
-    public static void showRewardVideo(final int mode) {
-        LogUtils.e(TAG, "showRewardVideo---param:" + mode);
+    public static void showRewardVideo(final int param) {
+        LogUtils.e(TAG, "showRewardVideo---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showRewardVideo(mode);
+                WdSDKProxy.$().showRewardVideo(param);
             }
         });
     }
 
     // 外部接口 --- 查询激励视频广告是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isRewardVideoHide(final int mode) {
-        LogUtils.e(TAG, "isRewardVideoHide---param:" + mode);
-        return WdSDKProxy.$().isRewardVideoHide(mode);
+    public static boolean isRewardVideoHide(final int param) {
+        LogUtils.e(TAG, "isRewardVideoHide---param:" + param);
+        return WdSDKProxy.$().isRewardVideoHide(param);
     }
 
     // ========== 全屏视频相关 ==========
 
     // 外部接口 --- 初始化(注册)全屏视频
     @SuppressWarnings("unused")
-    public static void initFullVideo(final String videoId, final String adIconId, final int adInterval, final int loadNum) {
+    public static void initFullVideo(final String adId, final String openId, final int param, final int limit) {
         // Full-screen video events use type 50 and, like rewarded video, include onAdComplete.
-        LogUtils.e(TAG, "initFullVideo---adId:" + videoId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" + loadNum);
+        LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initFullVideo(Cocos2dxHelper.getActivity(), videoId, adIconId, adInterval, loadNum, new WFullVideoListener() {
+                WdSDKProxy.$().initFullVideo(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new WFullVideoListener() {
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + adType);
@@ -533,36 +533,36 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示全屏视频
     @SuppressWarnings("unused")
-    public static void showFullVideo(final int mode) {
-        LogUtils.e(TAG, "showFullVideo---param:" + mode);
+    public static void showFullVideo(final int param) {
+        LogUtils.e(TAG, "showFullVideo---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showFullVideo(mode);
+                WdSDKProxy.$().showFullVideo(param);
             }
         });
     }
 
     // 外部接口 --- 查询全屏视频是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isFullVideoHide(final int mode) {
-        LogUtils.e(TAG, "isFullVideoHide---param:" + mode);
-        return WdSDKProxy.$().isFullVideoHide(mode);
+    public static boolean isFullVideoHide(final int param) {
+        LogUtils.e(TAG, "isFullVideoHide---param:" + param);
+        return WdSDKProxy.$().isFullVideoHide(param);
     }
 
     // ========== 原生Banner相关 ==========
 
     // 外部接口 --- 初始化(注册)原生Banner广告
     @SuppressWarnings("unused")
-    public static void initNativeBanner(final String bannerId, final String iconId, final int refreshInterval, final int maxNum) {
+    public static void initNativeBanner(final String adId, final String openId, final int param, final int limit) {
         // The native banner reuses WBannerListener but sends type 60, so the script can tell it
         // from the ordinary banner's type 20.
-        LogUtils.e(TAG, "initNativeBanner---adId:" + bannerId + ", openId:" + iconId + ", param:" + refreshInterval + ", limit:" +
-                maxNum);
+        LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" +
+                limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initNativeBanner(Cocos2dxHelper.getActivity(), bannerId, iconId, refreshInterval, maxNum, new WBannerListener() {
+                WdSDKProxy.$().initNativeBanner(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new WBannerListener() {
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + adType);
@@ -604,24 +604,24 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示原生Banner广告
     @SuppressWarnings("unused")
-    public static void showNativeBanner(final int mode) {
-        LogUtils.e(TAG, "showNativeBanner---param:" + mode);
+    public static void showNativeBanner(final int param) {
+        LogUtils.e(TAG, "showNativeBanner---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeBanner(mode);
+                WdSDKProxy.$().showNativeBanner(param);
             }
         });
     }
 
     // 外部接口 --- 关闭原生Banner广告
     @SuppressWarnings("unused")
-    public static void closeNativeBanner(final int mode) {
-        LogUtils.e(TAG, "closeNativeBanner---param:" + mode);
+    public static void closeNativeBanner(final int param) {
+        LogUtils.e(TAG, "closeNativeBanner---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeNativeBanner(mode);
+                WdSDKProxy.$().closeNativeBanner(param);
             }
         });
     }
@@ -630,15 +630,15 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 初始化(注册)原生插屏广告
     @SuppressWarnings("unused")
-    public static void initNativeInterstitialAd(final String interId, final String adIconId, final int adInterval, final int loadNum) {
+    public static void initNativeInterstitialAd(final String adId, final String openId, final int param, final int limit) {
         // The native interstitial reuses WInterstitialListener and sends type 61 instead of the
         // ordinary interstitial's 30.
-        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + interId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" +
-                loadNum);
+        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" +
+                limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initNativeInterstitialAd(Cocos2dxHelper.getActivity(), interId, adIconId, adInterval, loadNum, new
+                WdSDKProxy.$().initNativeInterstitialAd(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new
                         WInterstitialListener() {
                             @Override
                             public void onAdReady(int adType) {
@@ -681,49 +681,49 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示原生插屏广告
     @SuppressWarnings("unused")
-    public static void showNativeInterstitialAd(final int mode) {
-        LogUtils.e(TAG, "showNativeInterstitialAd---param:" + mode);
+    public static void showNativeInterstitialAd(final int param) {
+        LogUtils.e(TAG, "showNativeInterstitialAd---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeInterstitialAd(mode);
+                WdSDKProxy.$().showNativeInterstitialAd(param);
             }
         });
     }
 
     // 外部接口 --- 查询原生插屏广告是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isNativeInterstitialAdHide(final int mode) {
-        LogUtils.e(TAG, "isNativeInterstitialAdHide---param:" + mode);
-        return WdSDKProxy.$().isNativeInterstitialAdHide(mode);
+    public static boolean isNativeInterstitialAdHide(final int param) {
+        LogUtils.e(TAG, "isNativeInterstitialAdHide---param:" + param);
+        return WdSDKProxy.$().isNativeInterstitialAdHide(param);
     }
 
     // ========== 原生插屏广告2相关 ==========
 
     // 外部接口 --- 初始化(注册)原生插屏广告2
     @SuppressWarnings("unused")
-    public static void initNativeInterstitialAd2(final String interId, final String adIconId, final int adInterval, final int totalCount) {
+    public static void initNativeInterstitialAd2(final String adId, final String openId, final int param, final int limit) {
         // As with initInterstitialAd2, no listener is attached here;
         // initNativeInterstitialAd2_Over adds it for the same interId.
-        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + interId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" +
-                totalCount);
+        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" +
+                limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initNativeInterstitialAd2(Cocos2dxHelper.getActivity(), interId, adIconId, adInterval, totalCount);
+                WdSDKProxy.$().initNativeInterstitialAd2(Cocos2dxHelper.getActivity(), adId, openId, param, limit);
             }
         });
     }
 
     // 外部接口 --- 注册原生插屏广告2的回调
     @SuppressWarnings("unused")
-    public static void initNativeInterstitialAd2_Over(final String interId) {
-        LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + interId);
+    public static void initNativeInterstitialAd2_Over(final String adId) {
+        LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + adId);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Native interstitial 2 events use type 62.
-                WdSDKProxy.$().initNativeInterstitialAd2_Over(interId, new WInterstitial2Listener() {
+                WdSDKProxy.$().initNativeInterstitialAd2_Over(adId, new WInterstitial2Listener() {
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + adType);
@@ -765,34 +765,34 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示原生插屏广告2
     @SuppressWarnings("unused")
-    public static void showNativeInterstitialAd2(String interId, final int mode) {
-        LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + interId + ", param:" + mode);
+    public static void showNativeInterstitialAd2(String adId, final int param) {
+        LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + adId + ", param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeInterstitialAd2(interId, mode);
+                WdSDKProxy.$().showNativeInterstitialAd2(adId, param);
             }
         });
     }
 
     // 外部接口 --- 查询原生插屏广告2是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isNativeInterstitialAdHide2(String interId, int mode) {
-        LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + interId + ", param:" + mode);
-        return WdSDKProxy.$().isNativeInterstitialAdHide2(interId, mode);
+    public static boolean isNativeInterstitialAdHide2(String adId, int param) {
+        LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + adId + ", param:" + param);
+        return WdSDKProxy.$().isNativeInterstitialAdHide2(adId, param);
     }
 
     // ========== 自定义广告相关 ==========
 
     // 外部接口 --- 初始化(注册)自定义广告
     @SuppressWarnings("unused")
-    public static void initSpecAd(final String interId, final String adIconId, final int adInterval, final int loadNum) {
+    public static void initSpecAd(final String adId, final String openId, final int param, final int limit) {
         // Custom ad events use type 70.
-        LogUtils.e(TAG, "initSpecAd---adId:" + interId + ", openId:" + adIconId + ", param:" + adInterval + ", limit:" + loadNum);
+        LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initSpecAd(Cocos2dxHelper.getActivity(), interId, adIconId, adInterval, loadNum, new WSpecAdListener() {
+                WdSDKProxy.$().initSpecAd(Cocos2dxHelper.getActivity(), adId, openId, param, limit, new WSpecAdListener() {
                     @Override
                     public void onAdReady(int adType) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + adType);
@@ -834,33 +834,33 @@ public class CWD extends Cocos2dxActivity implements ActivityCompat.OnRequestPer
 
     // 外部接口 --- 显示自定义广告
     @SuppressWarnings("unused")
-    public static void showSpecAd(final int mode) {
-        LogUtils.e(TAG, "showSpecAd---param:" + mode);
+    public static void showSpecAd(final int param) {
+        LogUtils.e(TAG, "showSpecAd---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showSpecAd(mode);
+                WdSDKProxy.$().showSpecAd(param);
             }
         });
     }
 
     // 外部接口 --- 关闭自定义广告
     @SuppressWarnings("unused")
-    public static void closeSpecAd(final int mode) {
-        LogUtils.e(TAG, "closeSpecAd---param:" + mode);
+    public static void closeSpecAd(final int param) {
+        LogUtils.e(TAG, "closeSpecAd---param:" + param);
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeSpecAd(mode);
+                WdSDKProxy.$().closeSpecAd(param);
             }
         });
     }
 
     // 外部接口 --- 查询自定义广告是否隐藏
     @SuppressWarnings("unused")
-    public static boolean isSpecAdHide(final int mode) {
-        LogUtils.e(TAG, "isSpecAdHide---param:" + mode);
-        return WdSDKProxy.$().isSpecAdHide(mode);
+    public static boolean isSpecAdHide(final int param) {
+        LogUtils.e(TAG, "isSpecAdHide---param:" + param);
+        return WdSDKProxy.$().isSpecAdHide(param);
     }
     // ========================================== 添加广告相关的方法 =========================================
 

@@ -313,16 +313,16 @@ public class LWD {
     /**
      * 初始化Banner广告
      */
-    public static void initBanner(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initBanner---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        // time and showNow are parsed before posting, as in every other string-based init method.
+    public static void initBanner(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        // param and limit are parsed before posting, as in every other string-based init method.
         // A bad value throws here and the banner is never initialized.
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initBanner(mActivity, appID, adId, timei, showNowi, new WBannerListener() {
+                WdSDKProxy.$().initBanner(mActivity, adId, openId, parami, limiti, new WBannerListener() {
 
                     @Override
                     public void onAdReady(int param) {
@@ -396,14 +396,14 @@ public class LWD {
     /**
      * 初始化插屏广告
      */
-    public static void initInterstitialAd(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initInterstitialAd---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initInterstitialAd(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initInterstitialAd(mActivity, appID, adId, timei, showNowi, new WInterstitialListener() {
+                WdSDKProxy.$().initInterstitialAd(mActivity, adId, openId, parami, limiti, new WInterstitialListener() {
 
                     @Override
                     public void onAdReady(int param) {
@@ -473,16 +473,16 @@ public class LWD {
     /**
      * 初始化插屏广告2
      */
-    public static void initInterstitialAd2(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initInterstitialAd2---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initInterstitialAd2(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // No listener is passed here. Callbacks for this slot are attached only by
-                // initInterstitialAd2_Over, keyed by appID.
-                WdSDKProxy.$().initInterstitialAd2(mActivity, appID, adId, timei, showNowi);
+                // initInterstitialAd2_Over, keyed by adId.
+                WdSDKProxy.$().initInterstitialAd2(mActivity, adId, openId, parami, limiti);
             }
         });
     }
@@ -490,14 +490,14 @@ public class LWD {
     /**
      * 插屏广告2初始化结束，设置回调
      */
-    public static void initInterstitialAd2_Over(String appID) {
-        LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + appID);
+    public static void initInterstitialAd2_Over(String adId) {
+        LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + adId);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Reported with type 31, separate from the 30 used by the first interstitial, so
                 // JS can tell the two apart.
-                WdSDKProxy.$().initInterstitialAd2_Over(appID, new WInterstitial2Listener() {
+                WdSDKProxy.$().initInterstitialAd2_Over(adId, new WInterstitial2Listener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdReady:" + param);
@@ -540,15 +540,15 @@ public class LWD {
     /**
      * 显示插屏广告2
      */
-    public static void showInterstitialAd2(String appID, String param) {
-        LogUtils.e(TAG, "showInterstitialAd2---adId:" + appID + ", param:" + param);
+    public static void showInterstitialAd2(String adId, String param) {
+        LogUtils.e(TAG, "showInterstitialAd2---adId:" + adId + ", param:" + param);
         final int parami = Integer.parseInt(param);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // appID selects the slot that was set up by initInterstitialAd2 and
+                // adId selects the slot that was set up by initInterstitialAd2 and
                 // initInterstitialAd2_Over.
-                WdSDKProxy.$().showInterstitialAd2(appID, parami);
+                WdSDKProxy.$().showInterstitialAd2(adId, parami);
             }
         });
     }
@@ -556,24 +556,24 @@ public class LWD {
     /**
      * 插屏广告2是否隐藏(准备显示) true:隐藏，不显示广告
      */
-    public static boolean isInterstitialAdHide2(String appID, String param) {
-        LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + appID + ", param:" + param);
+    public static boolean isInterstitialAdHide2(String adId, String param) {
+        LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + adId + ", param:" + param);
         int parami = Integer.parseInt(param);
-        return WdSDKProxy.$().isInterstitialAdHide2(appID, parami);
+        return WdSDKProxy.$().isInterstitialAdHide2(adId, parami);
     }
 
 
     /**
      * 初始化视频广告
      */
-    public static void initRewardVideo(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initRewardVideo---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initRewardVideo(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initRewardVideo(mActivity, appID, adId, timei, showNowi, new WRewardVideoListener() {
+                WdSDKProxy.$().initRewardVideo(mActivity, adId, openId, parami, limiti, new WRewardVideoListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initRewardVideo---onAdReady:" + param);
@@ -647,14 +647,14 @@ public class LWD {
     /**
      * 初始化全屏广告
      */
-    public static void initFullVideo(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initFullVideo---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initFullVideo(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initFullVideo(mActivity, appID, adId, timei, showNowi, new WFullVideoListener() {
+                WdSDKProxy.$().initFullVideo(mActivity, adId, openId, parami, limiti, new WFullVideoListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initFullVideo---onAdReady:" + param);
@@ -728,15 +728,15 @@ public class LWD {
     /**
      * 初始化原生Banner广告(信息流)
      */
-    public static void initNativeBanner(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initNativeBanner---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initNativeBanner(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The native banner reuses WBannerListener but reports type 60, not 20.
-                WdSDKProxy.$().initNativeBanner(mActivity, appID, adId, timei, showNowi, new WBannerListener() {
+                WdSDKProxy.$().initNativeBanner(mActivity, adId, openId, parami, limiti, new WBannerListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeBanner---onAdReady:" + param);
@@ -808,16 +808,16 @@ public class LWD {
     /**
      * 初始化原生插屏广告(信息流)
      */
-    public static void initNativeInterstitialAd(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initNativeInterstitialAd(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The native interstitial reuses WInterstitialListener but reports type 61, not
                 // 30.
-                WdSDKProxy.$().initNativeInterstitialAd(mActivity, appID, adId, timei, showNowi, new WInterstitialListener() {
+                WdSDKProxy.$().initNativeInterstitialAd(mActivity, adId, openId, parami, limiti, new WInterstitialListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + param);
@@ -883,17 +883,17 @@ public class LWD {
     /**
      * 初始化原生插屏广告2
      */
-    public static void initNativeInterstitialAd2(String appID, String adId, String time, String showNow) {
-        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
-        final int timei = Integer.parseInt(time);
-        final int showNowi = Integer.parseInt(showNow);
+    public static void initNativeInterstitialAd2(String adId, String openId, String param, String limit) {
+        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
+        final int parami = Integer.parseInt(param);
+        final int limiti = Integer.parseInt(limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // No listener is passed here either. Callbacks come only from
-                // initNativeInterstitialAd2_Over with the same appID and are reported with type
+                // initNativeInterstitialAd2_Over with the same adId and are reported with type
                 // 62.
-                WdSDKProxy.$().initNativeInterstitialAd2(mActivity, appID, adId, timei, showNowi);
+                WdSDKProxy.$().initNativeInterstitialAd2(mActivity, adId, openId, parami, limiti);
             }
         });
     }
@@ -901,12 +901,12 @@ public class LWD {
     /**
      * 原生插屏广告2初始化结束，设置回调
      */
-    public static void initNativeInterstitialAd2_Over(String appID) {
-        LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + appID);
+    public static void initNativeInterstitialAd2_Over(String adId) {
+        LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + adId);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initNativeInterstitialAd2_Over(appID, new WInterstitial2Listener() {
+                WdSDKProxy.$().initNativeInterstitialAd2_Over(adId, new WInterstitial2Listener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdReady:" + param);
@@ -949,13 +949,13 @@ public class LWD {
     /**
      * 显示原生插屏广告2
      */
-    public static void showNativeInterstitialAd2(String appID, String param) {
-        LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + appID + ", param:" + param);
+    public static void showNativeInterstitialAd2(String adId, String param) {
+        LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + adId + ", param:" + param);
         final int parami = Integer.parseInt(param);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeInterstitialAd2(appID, parami);
+                WdSDKProxy.$().showNativeInterstitialAd2(adId, parami);
             }
         });
     }
@@ -963,24 +963,24 @@ public class LWD {
     /**
      * 原生插屏广告2是否隐藏(准备显示) true:隐藏，不显示广告
      */
-    public static boolean isNativeInterstitialAdHide2(String appID, String param) {
-        LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + appID + ", param:" + param);
+    public static boolean isNativeInterstitialAdHide2(String adId, String param) {
+        LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + adId + ", param:" + param);
         int parami = Integer.parseInt(param);
-        return WdSDKProxy.$().isNativeInterstitialAdHide2(appID, parami);
+        return WdSDKProxy.$().isNativeInterstitialAdHide2(adId, parami);
     }
 
 
     /**
      * 初始化广告
      */
-    public static void initSpecAd(String appID, String adId, int time, int showNow) {
-        // Unlike the other init methods, time and showNow arrive as ints. Nothing is parsed, so no
+    public static void initSpecAd(String adId, String openId, int param, int limit) {
+        // Unlike the other init methods, param and limit arrive as ints. Nothing is parsed, so no
         // NumberFormatException comes from this method.
-        LogUtils.e(TAG, "initSpecAd---adId:" + appID + ", openId:" + adId + ", param:" + time + ", limit:" + showNow);
+        LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initSpecAd(mActivity, appID, adId, time, showNow, new WSpecAdListener() {
+                WdSDKProxy.$().initSpecAd(mActivity, adId, openId, param, limit, new WSpecAdListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initSpecAd---onAdReady:" + param);

@@ -355,32 +355,31 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示Banner广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showBanner(final int location) {
-        // location is passed to the SDK as given. The log labels it "param", the same word used
-        // for the init argument of that name.
-        LogUtils.e(TAG, "showBanner---param:" + location);
+    public void showBanner(final int param) {
+        // param is passed to the SDK as given, the same param that initBanner took.
+        LogUtils.e(TAG, "showBanner---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showBanner(location);
+                WdSDKProxy.$().showBanner(param);
             }
         });
     }
 
     /**
      * 关闭Banner广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void closeBanner(final int location) {
-        LogUtils.e(TAG, "closeBanner---param:" + location);
+    public void closeBanner(final int param) {
+        LogUtils.e(TAG, "closeBanner---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeBanner(location);
+                WdSDKProxy.$().closeBanner(param);
             }
         });
     }
@@ -443,29 +442,29 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示插入式广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showInterstitialAd(final int location) {
-        LogUtils.e(TAG, "showInterstitialAd---param:" + location);
+    public void showInterstitialAd(final int param) {
+        LogUtils.e(TAG, "showInterstitialAd---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showInterstitialAd(location);
+                WdSDKProxy.$().showInterstitialAd(param);
             }
         });
     }
 
     /**
      * 是否隐藏插页广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isInterstitialAdHide(final int location) {
-        LogUtils.e(TAG, "isInterstitialAdHide---param:" + location);
+    public boolean isInterstitialAdHide(final int param) {
+        LogUtils.e(TAG, "isInterstitialAdHide---param:" + param);
 
         // This is not posted to the UI thread. It runs on the caller's thread because the answer
         // has to be returned directly.
-        return WdSDKProxy.$().isInterstitialAdHide(location);
+        return WdSDKProxy.$().isInterstitialAdHide(param);
     }
 
     //===========================================================
@@ -494,16 +493,16 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 创建“进场插屏”Over广告
-     * @param id 广告ID
+     * @param adId 广告id
      */
-    public void initInterstitialAd2_Over(final String id) {
-        LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + id);
+    public void initInterstitialAd2_Over(final String adId) {
+        LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + adId);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Events for the ad created under this id go to Unity as type 31.
-                WdSDKProxy.$().initInterstitialAd2_Over(id, new WInterstitial2Listener() {
+                WdSDKProxy.$().initInterstitialAd2_Over(adId, new WInterstitial2Listener() {
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initInterstitialAd2_Over---onAdShow:" + code);
@@ -545,32 +544,32 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示“进场插屏”广告
-     * @param id 广告ID
-     * @param location 广告类型
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showInterstitialAd2(final String id, final int location) {
-        LogUtils.e(TAG, "showInterstitialAd2---adId:" + id + ", param:" + location);
+    public void showInterstitialAd2(final String adId, final int param) {
+        LogUtils.e(TAG, "showInterstitialAd2---adId:" + adId + ", param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The id here should match the one given to initInterstitialAd2_Over, since that
                 // call attached the listener.
-                WdSDKProxy.$().showInterstitialAd2(id, location);
+                WdSDKProxy.$().showInterstitialAd2(adId, param);
             }
         });
     }
 
     /**
      * 是否隐藏“进场插屏”广告
-     * @param id 广告ID
-     * @param location 广告类型
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isInterstitialAdHide2(final String id, final int location) {
-        LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + id + ", param:" + location);
+    public boolean isInterstitialAdHide2(final String adId, final int param) {
+        LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + adId + ", param:" + param);
 
         // This runs on the caller's thread, like the other methods that return a value.
-        return WdSDKProxy.$().isInterstitialAdHide2(id, location);
+        return WdSDKProxy.$().isInterstitialAdHide2(adId, param);
 
     }
 
@@ -639,27 +638,27 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示视频广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showRewardVideo(final int location) {
-        LogUtils.e(TAG, "showRewardVideo---param:" + location);
+    public void showRewardVideo(final int param) {
+        LogUtils.e(TAG, "showRewardVideo---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showRewardVideo(location);
+                WdSDKProxy.$().showRewardVideo(param);
             }
         });
     }
 
     /**
      * 是否隐藏视频广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isRewardVideoHide(final int location) {
-        LogUtils.e(TAG, "isRewardVideoHide---param:" + location);
+    public boolean isRewardVideoHide(final int param) {
+        LogUtils.e(TAG, "isRewardVideoHide---param:" + param);
         // This runs directly on the caller's thread.
-        return WdSDKProxy.$().isRewardVideoHide(location);
+        return WdSDKProxy.$().isRewardVideoHide(param);
     }
 
     //===========================================================
@@ -726,27 +725,27 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示全屏视频
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showFullVideo(final int location) {
-        LogUtils.e(TAG, "showFullVideo---param:" + location);
+    public void showFullVideo(final int param) {
+        LogUtils.e(TAG, "showFullVideo---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showFullVideo(location);
+                WdSDKProxy.$().showFullVideo(param);
             }
         });
     }
 
     /**
      * 是否隐藏全屏视频
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isFullVideoHide(final int location) {
-        LogUtils.e(TAG, "isFullVideoHide---param:" + location);
+    public boolean isFullVideoHide(final int param) {
+        LogUtils.e(TAG, "isFullVideoHide---param:" + param);
 
-        return WdSDKProxy.$().isFullVideoHide(location);
+        return WdSDKProxy.$().isFullVideoHide(param);
 
     }
 
@@ -809,30 +808,30 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示原生Banner
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showNativeBanner(final int location) {
-        LogUtils.e(TAG, "showNativeBanner---param:" + location);
+    public void showNativeBanner(final int param) {
+        LogUtils.e(TAG, "showNativeBanner---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeBanner(location);
+                WdSDKProxy.$().showNativeBanner(param);
             }
         });
     }
 
     /**
      * 关闭原生Banner
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void closeNativeBanner(final int location) {
-        LogUtils.e(TAG, "closeNativeBanner---param:" + location);
+    public void closeNativeBanner(final int param) {
+        LogUtils.e(TAG, "closeNativeBanner---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeNativeBanner(location);
+                WdSDKProxy.$().closeNativeBanner(param);
             }
         });
     }
@@ -896,27 +895,27 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示原生插入式广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showNativeInterstitialAd(final int location) {
-        LogUtils.e(TAG, "showNativeInterstitialAd---param:" + location);
+    public void showNativeInterstitialAd(final int param) {
+        LogUtils.e(TAG, "showNativeInterstitialAd---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeInterstitialAd(location);
+                WdSDKProxy.$().showNativeInterstitialAd(param);
             }
         });
     }
 
     /**
      * 是否隐藏原生插入式广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isNativeInterstitialAdHide(final int location) {
-        LogUtils.e(TAG, "isNativeInterstitialAdHide---param:" + location);
+    public boolean isNativeInterstitialAdHide(final int param) {
+        LogUtils.e(TAG, "isNativeInterstitialAdHide---param:" + param);
 
-        return WdSDKProxy.$().isNativeInterstitialAdHide(location);
+        return WdSDKProxy.$().isNativeInterstitialAdHide(param);
     }
 
     //===========================================================
@@ -944,16 +943,16 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 创建原生进场广告Over广告
-     * @param id 广告ID
+     * @param adId 广告id
      */
-    public void initNativeInterstitialAd2_Over(final String id) {
-        LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + id);
+    public void initNativeInterstitialAd2_Over(final String adId) {
+        LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + adId);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Events for the native ad created under this id go to Unity as type 62.
-                WdSDKProxy.$().initNativeInterstitialAd2_Over(id, new WInterstitial2Listener() {
+                WdSDKProxy.$().initNativeInterstitialAd2_Over(adId, new WInterstitial2Listener() {
                     @Override
                     public void onAdShow(int code) {
                         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---onAdShow:" + code);
@@ -995,30 +994,30 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示原生进场广告
-     * @param id 广告ID
-     * @param location 广告类型
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showNativeInterstitialAd2(final String id, final int location) {
-        LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + id + ", param:" + location);
+    public void showNativeInterstitialAd2(final String adId, final int param) {
+        LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + adId + ", param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The id here should match the one given to initNativeInterstitialAd2_Over.
-                WdSDKProxy.$().showNativeInterstitialAd2(id, location);
+                WdSDKProxy.$().showNativeInterstitialAd2(adId, param);
             }
         });
     }
 
     /**
      * 是否隐藏原生进场广告
-     * @param id 广告ID
-     * @param location 广告类型
+     * @param adId 广告id
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isNativeInterstitialAdHide2(final String id, final int location) {
-        LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + id + ", param:" + location);
+    public boolean isNativeInterstitialAdHide2(final String adId, final int param) {
+        LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + adId + ", param:" + param);
 
-        return WdSDKProxy.$().isNativeInterstitialAdHide2(id, location);
+        return WdSDKProxy.$().isNativeInterstitialAdHide2(adId, param);
 
     }
 
@@ -1080,42 +1079,42 @@ public class UWD extends UnityPlayerActivity implements ActivityCompat.OnRequest
 
     /**
      * 显示指定广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void showSpecAd(final int location) {
-        LogUtils.e(TAG, "showSpecAd---param:" + location);
+    public void showSpecAd(final int param) {
+        LogUtils.e(TAG, "showSpecAd---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showSpecAd(location);
+                WdSDKProxy.$().showSpecAd(param);
             }
         });
     }
 
     /**
      * 关闭指定广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public void closeSpecAd(final int location) {
-        LogUtils.e(TAG, "closeSpecAd---param:" + location);
+    public void closeSpecAd(final int param) {
+        LogUtils.e(TAG, "closeSpecAd---param:" + param);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeSpecAd(location);
+                WdSDKProxy.$().closeSpecAd(param);
             }
         });
     }
 
     /**
      * 是否隐藏指定广告
-     * @param location 广告类型
+     * @param param 广告参数，显示、关闭和回调都以它指明这个广告
      */
-    public boolean isSpecAdHide(final int location) {
-        LogUtils.e(TAG, "isSpecAdHide---param:" + location);
+    public boolean isSpecAdHide(final int param) {
+        LogUtils.e(TAG, "isSpecAdHide---param:" + param);
 
-        return WdSDKProxy.$().isSpecAdHide(location);
+        return WdSDKProxy.$().isSpecAdHide(param);
     }
 
     //===========================================================

@@ -249,18 +249,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initBanner(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        // rid is not declared final, so it is copied into a final local before the Runnable
-        // captures it. The other copies only rename.
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initBanner(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initBanner(activity, adId, openId, param, showTime, new WBannerListener() {
+                WdSDKProxy.$().initBanner(activity, adId, openId, param, limit, new WBannerListener() {
 
                     @Override
                     public void onAdReady(int channel) {
@@ -305,22 +299,22 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showBanner(int channel) {
-        LogUtils.e(TAG, "showBanner---param:" + channel);
+    public void showBanner(int param) {
+        LogUtils.e(TAG, "showBanner---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showBanner(channel);
+                WdSDKProxy.$().showBanner(param);
             }
         });
     }
 
-    public void closeBanner(int channel) {
-        LogUtils.e(TAG, "closeBanner---param:" + channel);
+    public void closeBanner(int param) {
+        LogUtils.e(TAG, "closeBanner---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeBanner(channel);
+                WdSDKProxy.$().closeBanner(param);
             }
         });
     }
@@ -331,16 +325,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initInterstitialAd(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initInterstitialAd(activity, adId, openId, param, showTime, new WInterstitialListener() {
+                WdSDKProxy.$().initInterstitialAd(activity, adId, openId, param, limit, new WInterstitialListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initInterstitialAd---onAdReady:" + param);
@@ -381,12 +371,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showInterstitialAd(int channel) {
-        LogUtils.e(TAG, "showInterstitialAd---param:" + channel);
+    public void showInterstitialAd(int param) {
+        LogUtils.e(TAG, "showInterstitialAd---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showInterstitialAd(channel);
+                WdSDKProxy.$().showInterstitialAd(param);
             }
         });
     }
@@ -395,9 +385,9 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * Queried on the caller's thread rather than posted, because the result is returned directly.
      * The other is...Hide methods, isLogin, getChannel and tdEvent work the same way.
      */
-    public boolean isInterstitialAdHide(int channel) {
-        LogUtils.e(TAG, "isInterstitialAdHide---param:" + channel);
-        return WdSDKProxy.$().isInterstitialAdHide(channel);
+    public boolean isInterstitialAdHide(int param) {
+        LogUtils.e(TAG, "isInterstitialAdHide---param:" + param);
+        return WdSDKProxy.$().isInterstitialAdHide(param);
     }
 
     /**
@@ -406,25 +396,20 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initInterstitialAd2(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // No listener is passed here. In this class, events for this ad kind reach Unity
                 // only through the listener given to initInterstitialAd2_Over, so both calls are
                 // needed.
-                WdSDKProxy.$().initInterstitialAd2(activity, adId, openId, param, showTime);
+                WdSDKProxy.$().initInterstitialAd2(activity, adId, openId, param, limit);
             }
         });
     }
 
-    public void initInterstitialAd2_Over(String id) {
-        final String adId = id;
+    public void initInterstitialAd2_Over(final String adId) {
         LogUtils.e(TAG, "initInterstitialAd2_Over---adId:" + adId);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -474,9 +459,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showInterstitialAd2(String id, int channel) {
-        final String adId = id;
-        final int param = channel;
+    public void showInterstitialAd2(String adId, int param) {
         LogUtils.e(TAG, "showInterstitialAd2---adId:" + adId + ", param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -486,9 +469,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public boolean isInterstitialAdHide2(String id, int channel) {
-        final String adId = id;
-        final int param = channel;
+    public boolean isInterstitialAdHide2(String adId, int param) {
         LogUtils.e(TAG, "isInterstitialAdHide2---adId:" + adId + ", param:" + param);
         return WdSDKProxy.$().isInterstitialAdHide2(adId, param);
     }
@@ -499,16 +480,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initRewardVideo(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initRewardVideo(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initRewardVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initRewardVideo(activity, adId, openId, param, showTime, new WRewardVideoListener() {
+                WdSDKProxy.$().initRewardVideo(activity, adId, openId, param, limit, new WRewardVideoListener() {
 
                     @Override
                     public void onAdReady(int param) {
@@ -558,8 +535,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showRewardVideo(int channel) {
-        final int param = channel;
+    public void showRewardVideo(int param) {
         LogUtils.e(TAG, "showRewardVideo---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -569,8 +545,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public boolean isRewardVideoHide(int channel) {
-        final int param = channel;
+    public boolean isRewardVideoHide(int param) {
         LogUtils.e(TAG, "isRewardVideoHide---param:" + param);
         return WdSDKProxy.$().isRewardVideoHide(param);
     }
@@ -581,16 +556,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initFullVideo(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initFullVideo(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initFullVideo---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initFullVideo(activity, adId, openId, param, showTime, new WFullVideoListener() {
+                WdSDKProxy.$().initFullVideo(activity, adId, openId, param, limit, new WFullVideoListener() {
 
                     @Override
                     public void onAdReady(int param) {
@@ -639,8 +610,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showFullVideo(int channel) {
-        final int param = channel;
+    public void showFullVideo(int param) {
         LogUtils.e(TAG, "showFullVideo---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -650,8 +620,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public boolean isFullVideoHide(int channel) {
-        final int param = channel;
+    public boolean isFullVideoHide(int param) {
         LogUtils.e(TAG, "isFullVideoHide---param:" + param);
         return WdSDKProxy.$().isFullVideoHide(param);
     }
@@ -662,18 +631,14 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initNativeBanner(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initNativeBanner(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initNativeBanner---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Uses the same WBannerListener type as the ordinary banner. Only the type code,
                 // 60 here and 20 there, tells Unity which banner fired.
-                WdSDKProxy.$().initNativeBanner(activity, adId, openId, param, showTime, new WBannerListener() {
+                WdSDKProxy.$().initNativeBanner(activity, adId, openId, param, limit, new WBannerListener() {
 
                     @Override
                     public void onAdReady(int channel) {
@@ -715,22 +680,22 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showNativeBanner(int channel) {
-        LogUtils.e(TAG, "showNativeBanner---param:" + channel);
+    public void showNativeBanner(int param) {
+        LogUtils.e(TAG, "showNativeBanner---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeBanner(channel);
+                WdSDKProxy.$().showNativeBanner(param);
             }
         });
     }
 
-    public void closeNativeBanner(int channel) {
-        LogUtils.e(TAG, "closeNativeBanner---param:" + channel);
+    public void closeNativeBanner(int param) {
+        LogUtils.e(TAG, "closeNativeBanner---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().closeNativeBanner(channel);
+                WdSDKProxy.$().closeNativeBanner(param);
             }
         });
     }
@@ -741,16 +706,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initNativeInterstitialAd(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initNativeInterstitialAd(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initNativeInterstitialAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initNativeInterstitialAd(activity, adId, openId, param, showTime, new WInterstitialListener() {
+                WdSDKProxy.$().initNativeInterstitialAd(activity, adId, openId, param, limit, new WInterstitialListener() {
                     @Override
                     public void onAdReady(int param) {
                         LogUtils.e(TAG, "initNativeInterstitialAd---onAdReady:" + param);
@@ -793,19 +754,19 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showNativeInterstitialAd(int channel) {
-        LogUtils.e(TAG, "showNativeInterstitialAd---param:" + channel);
+    public void showNativeInterstitialAd(int param) {
+        LogUtils.e(TAG, "showNativeInterstitialAd---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().showNativeInterstitialAd(channel);
+                WdSDKProxy.$().showNativeInterstitialAd(param);
             }
         });
     }
 
-    public boolean isNativeInterstitialAdHide(int channel) {
-        LogUtils.e(TAG, "isNativeInterstitialAdHide---param:" + channel);
-        return WdSDKProxy.$().isNativeInterstitialAdHide(channel);
+    public boolean isNativeInterstitialAdHide(int param) {
+        LogUtils.e(TAG, "isNativeInterstitialAdHide---param:" + param);
+        return WdSDKProxy.$().isNativeInterstitialAdHide(param);
     }
 
     /**
@@ -814,24 +775,19 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initNativeInterstitialAd2(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initNativeInterstitialAd2(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initNativeInterstitialAd2---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // As with initInterstitialAd2, no listener is passed. Events come only through the
                 // one given to initNativeInterstitialAd2_Over.
-                WdSDKProxy.$().initNativeInterstitialAd2(activity, adId, openId, param, showTime);
+                WdSDKProxy.$().initNativeInterstitialAd2(activity, adId, openId, param, limit);
             }
         });
     }
 
-    public void initNativeInterstitialAd2_Over(String id) {
-        final String adId = id;
+    public void initNativeInterstitialAd2_Over(final String adId) {
         LogUtils.e(TAG, "initNativeInterstitialAd2_Over---adId:" + adId);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -880,9 +836,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showNativeInterstitialAd2(String id, int channel) {
-        final String adId = id;
-        final int param = channel;
+    public void showNativeInterstitialAd2(String adId, int param) {
         LogUtils.e(TAG, "showNativeInterstitialAd2---adId:" + adId + ", param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -892,9 +846,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public boolean isNativeInterstitialAdHide2(String id, int channel) {
-        final String adId = id;
-        final int param = channel;
+    public boolean isNativeInterstitialAdHide2(String adId, int param) {
         LogUtils.e(TAG, "isNativeInterstitialAdHide2---adId:" + adId + ", param:" + param);
         return WdSDKProxy.$().isNativeInterstitialAdHide2(adId, param);
     }
@@ -905,16 +857,12 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
      * ------------------------------------------------------
      */
 
-    public void initSpecAd(final Activity activity, final String id, String rid, final int autoRequestAd, final int autoShowTime) {
-        final String adId = id;
-        final String openId = rid;
-        final int param = autoRequestAd;
-        final int showTime = autoShowTime;
-        LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + showTime);
+    public void initSpecAd(final Activity activity, final String adId, final String openId, final int param, final int limit) {
+        LogUtils.e(TAG, "initSpecAd---adId:" + adId + ", openId:" + openId + ", param:" + param + ", limit:" + limit);
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                WdSDKProxy.$().initSpecAd(activity, adId, openId, param, showTime, new WSpecAdListener() {
+                WdSDKProxy.$().initSpecAd(activity, adId, openId, param, limit, new WSpecAdListener() {
 
                     @Override
                     public void onAdReady(int param) {
@@ -957,8 +905,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void showSpecAd(int channel) {
-        final int param = channel;
+    public void showSpecAd(int param) {
         LogUtils.e(TAG, "showSpecAd---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -968,8 +915,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public void closeSpecAd(int channel) {
-        final int param = channel;
+    public void closeSpecAd(int param) {
         LogUtils.e(TAG, "closeSpecAd---param:" + param);
         this.runOnUiThread(new Runnable() {
             @Override
@@ -979,8 +925,7 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         });
     }
 
-    public boolean isSpecAdHide(int channel) {
-        final int param = channel;
+    public boolean isSpecAdHide(int param) {
         LogUtils.e(TAG, "isSpecAdHide---param:" + param);
         return WdSDKProxy.$().isSpecAdHide(param);
     }
