@@ -16,7 +16,6 @@ public class PositionBean {
      */
     public PositionBean(int gravity, int topMargin, int bottomMargin, int leftMargin, int rightMargin) {
         setGravity(gravity);
-        mGravity = getGravity();
         mTopMargin = topMargin;
         mBottomMargin = bottomMargin;
         mLeftMargin = leftMargin;

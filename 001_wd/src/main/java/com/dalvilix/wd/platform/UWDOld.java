@@ -44,10 +44,10 @@ public class UWDOld extends UnityPlayerActivity implements ActivityCompat.OnRequ
         // unregistered in onDestroy, so the two calls must stay paired.
         WdSDKProxy.$().registerAppUpdateReceiver(this);
         //检查存储权限
-        boolean b = PermissionsManager.getInstance().hasAllPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
+        boolean hasStoragePermissions = PermissionsManager.getInstance().hasAllPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
         // The update check runs only when both storage permissions are already held. Nothing is
         // requested here, so without them the check is skipped for this launch.
-        if (b) {
+        if (hasStoragePermissions) {
             WdSDKProxy.$().checkAppUpdate();
         }
     }

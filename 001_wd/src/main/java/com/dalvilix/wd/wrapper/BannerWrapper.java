@@ -87,7 +87,6 @@ public abstract class BannerWrapper extends BaseAdWrapper {
 
 	// Reads five '*'-separated values from the meta-data; the last four are converted from dp to px.
 	protected PositionBean initPosition(Activity activity, String metaName) {
-		final String TAG = BannerWrapper.TAG;
 		String metaStr;
 		LogUtils.e(TAG, "initPosition---metaName:" + metaName);
 		// A missing or empty meta-data value falls back to the default below.

@@ -38,7 +38,7 @@ public class Constants {
      * 广告类型
      */
     public static final int AD_BANNER = 1;
-    public static final int AD_INTERStITIAL = 2;
+    public static final int AD_INTERSTITIAL = 2;
 
     /**
      * 落地页跳转类型

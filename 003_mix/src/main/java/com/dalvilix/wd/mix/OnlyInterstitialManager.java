@@ -68,14 +68,14 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
             @Override
             public void run() {
                 String ip = WdUtils.getIp();
-                int v = AppUtils.getVersionCode(mActivity.get());
-                for (String k : _Map.keySet()) {
+                int verCode = AppUtils.getVersionCode(mActivity.get());
+                for (String key : _Map.keySet()) {
                     try {
-                        OnlyOne value = _Map.get(k);
+                        OnlyOne value = _Map.get(key);
                         if (value != null) {
-                            WdUtils.newAdBean(value.getAdBean(), value.getOpenId(), v, ip);
+                            WdUtils.newAdBean(value.getAdBean(), value.getOpenId(), verCode, ip);
                         } else {
-                            LogUtils.e(TAG, "_Map--key:" + k + "--value:null");
+                            LogUtils.e(TAG, "_Map--key:" + key + "--value:null");
                         }
                     } catch (Exception e) {
                         LogUtils.e(TAG, "initTime---Exception:", e);
@@ -159,8 +159,8 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
     public boolean showAd() {
         // The counter key holds the current day and mParam, so each param gets its own count that
         // starts again at 0 on a new day.
-        String k = WdUtils.getCurrentDay() + "_only_interstitial_" + mParam;
-        int v = mActivity.get() == null ? 0 : (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", k, 0);
+        String key = WdUtils.getCurrentDay() + "_only_interstitial_" + mParam;
+        int count = mActivity.get() == null ? 0 : (Integer) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int limit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + limit);
         if (mAdBean.isFree()) {
@@ -179,8 +179,8 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
         }
         // A limit of -1 means no daily cap. Example: with limit 3, counts 0 to 2 pass and 3 is
         // rejected; with -1 no count is rejected.
-        if (v >= limit && limit != AdState.UNLIMITED) {
-            LogUtils.e(TAG, "展示次数已达上限，'插屏广告(1对多)'展示失败---已展示次数:" + v);
+        if (count >= limit && limit != AdState.UNLIMITED) {
+            LogUtils.e(TAG, "展示次数已达上限，'插屏广告(1对多)'展示失败---已展示次数:" + count);
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999993,展示次数已达上限，'插屏广告(1对多)'展示失败");
             }
@@ -201,7 +201,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
             return false;
         }
         if (!isAdReady) {
-            LogUtils.e(TAG, "广告未准备好，'插屏广告(1对多)'展示失败---已展示次数:" + v);
+            LogUtils.e(TAG, "广告未准备好，'插屏广告(1对多)'展示失败---已展示次数:" + count);
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999992,广告未准备好，'插屏广告(1对多)'展示失败");
             }
@@ -210,11 +210,11 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
             loadAd();
             return false;
         }
-        float r = mAdBean.getShowRate();
+        float rate = mAdBean.getShowRate();
         // This random check runs last, so a skip caused by the rate still comes after all the hard
         // conditions.
-        if (!WdUtils.rate(r)) {
-            LogUtils.e(TAG, "本次不展示'插屏广告(1对多)'---展示概率:" + r);
+        if (!WdUtils.rate(rate)) {
+            LogUtils.e(TAG, "本次不展示'插屏广告(1对多)'---展示概率:" + rate);
             if (mListener != null) {
                 mListener.onAdFailed(mParam, "9999994,本次不展示'插屏广告(1对多)'");
             }
@@ -222,7 +222,7 @@ public class OnlyInterstitialManager extends OnlyInterstitialWrapper {
         }
         // The day's count goes up only after every check has passed, just before showing, so
         // refused or skipped calls never use up the limit.
-        SharedPrefsUtils.put(mActivity.get(), "wd_share", k, v + 1);
+        SharedPrefsUtils.put(mActivity.get(), "wd_share", key, count + 1);
         LogUtils.e(TAG, "showAd方法调用成功");
         MixInterstitialAd.getInstance().showInterstitial();
         return true;

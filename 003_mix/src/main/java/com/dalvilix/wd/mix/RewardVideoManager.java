@@ -142,18 +142,18 @@ public class RewardVideoManager extends RewardVideoWrapper {
             public void onAdError(String error) {
                 // A failed load leaves no playable ad, so showAd must not report ready.
                 isAdReady = false;
-                String e = error;
+                String msg = error;
                 // Splits at the first underscore: "net_timeout" logs tag "net" and passes only
                 // "timeout" to the listener. Without an underscore, the whole text is passed.
                 if (error.contains("_")) {
                     String tag = error.substring(0, error.indexOf("_"));
-                    e = error.substring(error.indexOf("_") + 1);
-                    LogUtils.e(TAG, "onAdError---tag:" + tag + ", msg:" + e);
+                    msg = error.substring(error.indexOf("_") + 1);
+                    LogUtils.e(TAG, "onAdError---tag:" + tag + ", msg:" + msg);
                 } else {
-                    LogUtils.e(TAG, "onAdError---msg:" + e);
+                    LogUtils.e(TAG, "onAdError---msg:" + msg);
                 }
                 if (mListener != null) {
-                    mListener.onAdFailed(mParam, e);
+                    mListener.onAdFailed(mParam, msg);
                 }
             }
         });

@@ -108,7 +108,7 @@ public class PldInterstitial extends Dialog {
      * 加载广告
      */
     public void loadAd() {
-        AdHelper.getInstance().getAd(Constants.AD_INTERStITIAL, new AdDataListener() {
+        AdHelper.getInstance().getAd(Constants.AD_INTERSTITIAL, new AdDataListener() {
             @Override
             public void onFail(final String errorMsg) {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
