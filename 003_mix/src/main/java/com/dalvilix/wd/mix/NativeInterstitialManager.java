@@ -179,10 +179,10 @@ public class NativeInterstitialManager extends InterstitialWrapper {
         // The show counter key is the current day, then "_native_interstitial_", then mParam, so
         // each param has its own count and it starts over from 0 on a new day. For mParam 3 the
         // key ends in "_native_interstitial_3".
-        String intTag = WdUtils.getCurrentDay();
-        intTag += "_native_interstitial_";
-        intTag += mParam;
-        int showTimes = mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", intTag, 0);
+        String key = WdUtils.getCurrentDay();
+        key += "_native_interstitial_";
+        key += mParam;
+        int showTimes = mActivity.get() == null ? 0 : (int) SharedPrefsUtils.get(mActivity.get(), "wd_share", key, 0);
         int showLimit = mAdBean.getShowLimit();
         LogUtils.e(TAG, "showAd---openId:" + mOpenId + ", limit:" + showLimit);
         // 若展示开关关闭，则直接return，不进行后续操作
@@ -237,7 +237,7 @@ public class NativeInterstitialManager extends InterstitialWrapper {
             if (canShow) {
                 // The count goes up before the ad is shown, once the rate draw passes, so it
                 // counts show calls rather than confirmed impressions.
-                SharedPrefsUtils.put(mActivity.get(), "wd_share", intTag, showTimes + 1);
+                SharedPrefsUtils.put(mActivity.get(), "wd_share", key, showTimes + 1);
                 LogUtils.e(TAG, "showAd方法调用成功");
                 MixNativeInterstitialAd.getInstance().showNativeInterstitial();
                 return true;
