@@ -32,7 +32,7 @@ public class WdHttpUtils {
             httpConnection.setRequestMethod("GET");// get提交方式
             httpConnection.setRequestProperty("user-agent",
                     "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36");
-            if (httpConnection.getResponseCode() == 200) {
+            if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 reader = new BufferedReader(new InputStreamReader(httpConnection.getInputStream(), encode));
                 String line;
                 while ((line = reader.readLine()) != null) {
@@ -93,7 +93,7 @@ public class WdHttpUtils {
             outputStream.write(postcontent);
             outputStream.flush();
 
-            if (httpConn.getResponseCode() == 200) {
+            if (httpConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 in = httpConn.getInputStream();
                 int numRead;
                 BufferedReader bf = new BufferedReader(new InputStreamReader(in, encode));
