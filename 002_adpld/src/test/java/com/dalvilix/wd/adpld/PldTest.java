@@ -109,6 +109,7 @@ public class PldTest {
         for (Map<String, String> report : TestSdk.server().adStats) {
             seen.add(report.get("ad_id") + " " + report.get("uniqid") + " " + report.get("event"));
         }
+        Collections.sort(seen);
         assertEquals(Arrays.asList(reports), seen);
     }
 
