@@ -480,6 +480,7 @@ public class Launcher {
         }
         ShadowLooper.idleMainLooper();
         if (mSeenDialog != null && !mSeenDialog.isShowing()) {
+            System.out.println("dialog closed");
             mSeenDialog = null; // shown again, it is printed again
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
